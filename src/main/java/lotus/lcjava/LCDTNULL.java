@@ -1,0 +1,9 @@
+package lotus.lcjava;
+
+/**
+ * DATE and TIME share -1, so a single test covers both null parts.
+ */
+public interface LCDTNULL {
+	int DATE = (int)-1;
+	int TIME = (int)-1;
+}

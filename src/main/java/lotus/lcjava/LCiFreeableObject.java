@@ -1,0 +1,9 @@
+package lotus.lcjava;
+
+abstract class LCiFreeableObject
+{
+	/**
+	 * LCStream implements this by releasing its native buffer.
+	 */
+	public abstract void free ();
+}
