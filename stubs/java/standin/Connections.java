@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the native connector runtime, not the product (see README.md).
+ * The natives of connections and their one connector, jdbc.
+ */
+package standin;
+
+final class Connections
+{
+    private Connections() {}
+}
