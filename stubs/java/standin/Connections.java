@@ -6,5 +6,8 @@ package standin;
 
 final class Connections
 {
+    /** The one connector that the stand-in offers. */
+    static final String CONNECTOR = "jdbc";
+
     private Connections() {}
 }

@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 import lotus.lcjava.LCCurrency;
 import lotus.lcjava.LCDatetime;
 import lotus.lcjava.LCFAIL;
+import lotus.lcjava.LCField;
 import lotus.lcjava.LCMAX;
 import lotus.lcjava.LCNumeric;
 import lotus.lcjava.LCStream;
@@ -194,5 +195,29 @@ final class Values
     static void store(LCDatetime datetime, Object value)
     {
         Core.datetime(datetime).set((DatetimeState)convert(value, LCTYPE.DATETIME));
+    }
+
+    /** The first value of a field, in the field's type; null when it is null. */
+    static Object valueOf(LCField field)
+    {
+        FieldState f = Core.field(field);
+        return f.get(1, f.type);
+    }
+
+    /** Puts a value into the first value of a field; a blank field becomes one of the value's type. */
+    static void store(LCField field, Object value)
+    {
+        FieldState f = Core.field(field);
+        if (f.type == LCTYPE.INVALID)
+            f.alloc(typeOf(value), 1);
+        f.set(1, value);
+    }
+
+    /** A value read as a boolean: a number other than 0, or the text true. */
+    static boolean truth(Object value)
+    {
+        BigDecimal d = value instanceof DatetimeState || value instanceof byte[] ? null
+            : value instanceof String ? decimalOf((String)value) : decimal(value);
+        return d != null ? d.signum() != 0 : "true".equalsIgnoreCase(text(value).trim());
     }
 }
