@@ -404,7 +404,7 @@ final class Connections
             if ((list & LCLIST.FIRST) != 0)
                 c.listed = 0;
             if (c.listed >= PROPERTIES.size())
-                return LCFAIL.END_OF_DATA;
+                throw fail(LCFAIL.END_OF_DATA, "no more properties");
             p = PROPERTIES.get(c.listed++);
             Core.put(flags, p.flags);
             Core.put(token, p.token);
@@ -788,7 +788,7 @@ final class Connections
             int n = 0;
 
             if (c.results == null && c.ended)
-                return LCFAIL.END_OF_DATA;
+                throw fail(LCFAIL.END_OF_DATA, "every record was fetched");
             if (c.results == null)
                 throw fail(LCFAIL.NO_RESULTSET, "nothing was selected to fetch");
             records(l, position, count);
@@ -807,7 +807,7 @@ final class Connections
                 return 0;
             closeResults(c);
             c.ended = true;
-            return LCFAIL.END_OF_DATA;
+            throw fail(LCFAIL.END_OF_DATA, "every record was fetched");
         });
     }
 

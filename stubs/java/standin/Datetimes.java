@@ -71,7 +71,7 @@ final class Datetimes
     }
 
     /**
-     * The parts of a datetime, by LCPARTSF flags: local time, or GMT (shifted by −zone hours); the
+     * The parts of a datetime, by LCPARTSF flags: local time, or GMT (shifted back by the zone and DST); the
      * fields of an absent part read −1, 0 with NULL_ZERO, or those of 1/1/0001 12:00:00 AM with
      * NULL_MIN. Weekday counts 1 = Sunday to 7 = Saturday.
      */
@@ -83,7 +83,7 @@ final class Datetimes
         int none = (flags & LCPARTSF.NULL_ZERO) != 0 ? 0 : -1;
 
         if ((flags & LCPARTSF.GMT) != 0 && d.hasTime())
-            at = at.minusHours(d.zone);
+            at = at.minusHours(d.zone + (d.dst ? 1 : 0));
         LocalDate date = d.hasDate() ? at.toLocalDate() : min ? LocalDate.of(1, 1, 1) : null;
         int ticks = d.hasTime() ? (int)(at.toLocalTime().toNanoOfDay() / 10_000_000L) : min ? 0 : -1;
 

@@ -40,9 +40,6 @@ import lotus.lcjava.LCTYPE;
 
 final class Session
 {
-    /** Whether a session is open. */
-    static boolean open;
-
     /** A session property: its name (null for one set by token only), LCTYPE and value (null: none). */
     private static final class Property
     {
@@ -81,7 +78,6 @@ final class Session
     /** Opens the session, with no properties and no status. */
     static int LCSessionAlloc(int flags)
     {
-        open = true;
         PROPERTIES.clear();
         Core.clearStatus();
         return 0;
@@ -95,7 +91,6 @@ final class Session
 
     static int LCSessionFree()
     {
-        open = false;
         Core.clearStatus();
         return 0;
     }
