@@ -668,16 +668,36 @@ final class Connections
                 + " FROM " + table(connection)
                 + (conditions.isEmpty() ? "" : " WHERE " + String.join(" AND ", conditions))
                 + (order == null ? "" : " ORDER BY " + order));
-            try {
+            return with(statement, () -> {
                 for (int i = 0; i < k.count(); i++)
                     bind(statement, i + 1, k.fields.get(i), record);
-                open(connection, statement.executeQuery(), result, count);
-            } catch (SQLException | Core.Failure e) {
-                statement.close();
-                throw e;
-            }
-            return 0;
+                return outcome(connection, statement, statement.execute(), result, count);
+            });
         });
+    }
+
+    /** Runs a body with a statement, which is closed if the body fails. */
+    private static int with(Statement statement, Sql body) throws SQLException
+    {
+        try {
+            return body.run();
+        } catch (SQLException | Core.Failure e) {
+            statement.close();
+            throw e;
+        }
+    }
+
+    /** After a statement ran: its records become fetchable through the list, else count gets the records changed. */
+    private static int outcome(LCConnection connection, Statement statement, boolean records, LCFieldlist list,
+                               Integer count) throws SQLException
+    {
+        if (records) {
+            open(connection, statement.getResultSet(), list, count);
+            return 0;
+        }
+        Core.put(count, statement.getUpdateCount());
+        statement.close();
+        return 0;
     }
 
     /** Makes records fetchable; a list given gets new fields named and typed after the columns. */
@@ -816,18 +836,8 @@ final class Connections
     {
         return sql(() -> {
             Statement statement = jdbc(connection).createStatement();
-            try {
-                if (statement.execute(Core.stream(query).text())) {
-                    open(connection, statement.getResultSet(), list, count);
-                    return 0;
-                }
-                Core.put(count, statement.getUpdateCount());
-            } catch (SQLException | Core.Failure e) {
-                statement.close();
-                throw e;
-            }
-            statement.close();
-            return 0;
+            return with(statement, () -> outcome(connection, statement, statement.execute(Core.stream(query).text()),
+                                                 list, count));
         });
     }
 
@@ -864,20 +874,11 @@ final class Connections
             CallableStatement statement = jdbc(connection).prepareCall("{call "
                 + Values.text(get(connection, LCTOKEN.PROCEDURE)) + "(" + "?, ".repeat(Math.max(p.count() - 1, 0))
                 + (p.count() > 0 ? "?" : "") + ")}");
-            try {
+            return with(statement, () -> {
                 for (int i = 0; i < p.count(); i++)
                     bind(statement, i + 1, p.fields.get(i), record);
-                if (statement.execute()) {
-                    open(connection, statement.getResultSet(), results, count);
-                    return 0;
-                }
-                Core.put(count, statement.getUpdateCount());
-            } catch (SQLException | Core.Failure e) {
-                statement.close();
-                throw e;
-            }
-            statement.close();
-            return 0;
+                return outcome(connection, statement, statement.execute(), results, count);
+            });
         });
     }
 

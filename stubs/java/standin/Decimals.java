@@ -80,11 +80,7 @@ final class Decimals
     static int LCCurrencyFromStream(LCCurrency currency, LCStream text)
     {
         return Core.run(() -> {
-            String t = Core.stream(text).text();
-            BigDecimal d = Values.decimalOf(t);
-            if (d == null)
-                throw new Core.Failure(LCFAIL.INVALID_CURRENCY, "'" + t + "' is no number");
-            Core.currency(currency).units = Values.currencyOf(d);
+            Core.currency(currency).units = Values.currencyOf(Values.number(Core.stream(text).text(), LCFAIL.INVALID_CURRENCY));
             return 0;
         });
     }
@@ -168,11 +164,7 @@ final class Decimals
     static int LCNumericFromStream(LCNumeric numeric, LCStream text)
     {
         return Core.run(() -> {
-            String t = Core.stream(text).text();
-            BigDecimal d = Values.decimalOf(t);
-            if (d == null)
-                throw new Core.Failure(LCFAIL.INVALID_NUMERIC, "'" + t + "' is no number");
-            Core.numeric(numeric).set(d);
+            Core.numeric(numeric).set(Values.number(Core.stream(text).text(), LCFAIL.INVALID_NUMERIC));
             return 0;
         });
     }

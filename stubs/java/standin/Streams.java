@@ -4,7 +4,6 @@
  */
 package standin;
 
-import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -93,11 +92,7 @@ final class Streams
     static int LCFloatFromStream(Double holder, LCStream stream)
     {
         return Core.run(() -> {
-            String text = Core.stream(stream).text();
-            BigDecimal d = Values.decimalOf(text);
-            if (d == null)
-                throw new Core.Failure(LCFAIL.INVALID_FLOAT, "'" + text + "' is no number");
-            Core.put(holder, d.doubleValue());
+            Core.put(holder, Values.number(Core.stream(stream).text(), LCFAIL.INVALID_FLOAT).doubleValue());
             return 0;
         });
     }

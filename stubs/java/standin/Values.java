@@ -34,6 +34,15 @@ final class Values
         return NUMBER.matcher(t).matches() ? new BigDecimal(t) : null;
     }
 
+    /** The number that text holds; a failure of the code given when it holds none. */
+    static BigDecimal number(String text, int failure)
+    {
+        BigDecimal d = decimalOf(text);
+        if (d == null)
+            throw new Core.Failure(failure, "'" + text + "' is no number");
+        return d;
+    }
+
     /** A double as text: whole numbers without a fraction, others in their shortest form. */
     static String text(double d)
     {

@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import org.junit.After;
@@ -74,12 +75,7 @@ public class LCConnectionDataTest
         column.valueIndex = 3;
         assertEquals("PAY", column.toJavaString());
         c.drop(LCOBJECT.METADATA);
-        try {
-            c.drop(LCOBJECT.METADATA);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.EXTERNAL, e.getLCErrorCode());
-        }
+        fails(LCFAIL.EXTERNAL, () -> c.drop(LCOBJECT.METADATA));
     }
 
     @Test
@@ -199,12 +195,7 @@ public class LCConnectionDataTest
         assertEquals("Ann Bob Ann", fetchNames(result));
         c.select(null, 1, result);
         c.action(LCACTION.CLEAR);
-        try {
-            c.fetch(result, 1, 1);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.NO_RESULTSET, e.getLCErrorCode());
-        }
+        fails(LCFAIL.NO_RESULTSET, () -> c.fetch(result, 1, 1));
     }
 
     @Test
@@ -212,24 +203,9 @@ public class LCConnectionDataTest
     {
         LCFieldlist noKey = new LCFieldlist(1, 0);
         noKey.append("NAME", 0, new LCField(LCTYPE.TEXT, 1));
-        try {
-            c.update(noKey, 1, 1);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.INVALID_KEY, e.getLCErrorCode());
-        }
-        try {
-            c.insert(people, 2, 2);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.RECORD_COUNT, e.getLCErrorCode());
-        }
-        try {
-            c.execute("SELEC nonsense", null);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.EXTERNAL, e.getLCErrorCode());
-            assertTrue(session.getStatusText(1).contains("SELEC nonsense"));
-        }
+        fails(LCFAIL.INVALID_KEY, () -> c.update(noKey, 1, 1));
+        fails(LCFAIL.RECORD_COUNT, () -> c.insert(people, 2, 2));
+        fails(LCFAIL.EXTERNAL, () -> c.execute("SELEC nonsense", null));
+        assertTrue(session.getStatusText(1).contains("SELEC nonsense"));
     }
 }

@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
@@ -20,11 +21,6 @@ public class LCConnectionTest
         return c;
     }
 
-    static int code(LCException e)
-    {
-        return e.getLCErrorCode();
-    }
-
     @Test
     public void makesCopiesAndFreesConnections() throws LCException
     {
@@ -41,12 +37,7 @@ public class LCConnectionTest
         byStream.free();
         copy.free();
         assertFalse(LCAPI.allocatedObjects.contains(copy));
-        try {
-            new LCConnection("nosuch", 0);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.INVALID_CONNECTOR, code(e));
-        }
+        fails(LCFAIL.INVALID_CONNECTOR, () -> new LCConnection("nosuch", 0));
     }
 
     @Test
@@ -115,20 +106,9 @@ public class LCConnectionTest
         LCConnection c = new LCConnection("jdbc", 0);
         int[][] cases = { { LCTOKEN.OWNER, LCFAIL.INVALID_PROPERTY }, { LCTOKEN.IS_CONNECTED, LCFAIL.STATIC_PROPERTY },
                           { LCTOKEN.CONNECTOR_NAME, LCFAIL.STATIC_PROPERTY } };
-        for (int[] each : cases) {
-            try {
-                c.setProperty(each[0], 1);
-                fail();
-            } catch (LCException e) {
-                assertEquals(each[1], code(e));
-            }
-        }
-        try {
-            c.getPropertyJavaStringBuffer(LCTOKEN.DATABASE, new StringBuffer());
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.MISSING_PROPERTY, code(e));
-        }
+        for (int[] each : cases)
+            fails(each[1], () -> c.setProperty(each[0], 1));
+        fails(LCFAIL.MISSING_PROPERTY, () -> c.getPropertyJavaStringBuffer(LCTOKEN.DATABASE, new StringBuffer()));
     }
 
     @Test
@@ -142,20 +122,10 @@ public class LCConnectionTest
         assertTrue(c.getPropertyBoolean(LCTOKEN.IS_CONNECTED, false));
         c.disconnect();
         assertFalse(c.getPropertyBoolean(LCTOKEN.IS_CONNECTED, true));
-        try {
-            c.execute("SELECT * FROM KEPT", null);
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.NOT_CONNECTIONED, code(e));
-        }
+        fails(LCFAIL.NOT_CONNECTIONED, () -> c.execute("SELECT * FROM KEPT", null));
         keeper.free();
         again = connect("freed");
-        try {
-            again.execute("SELECT * FROM KEPT", null);
-            fail("the in-memory database outlived its last connection");
-        } catch (LCException e) {
-            assertEquals(LCFAIL.EXTERNAL, code(e));
-        }
+        fails(LCFAIL.EXTERNAL, () -> again.execute("SELECT * FROM KEPT", null));
         again.free();
     }
 
@@ -165,13 +135,8 @@ public class LCConnectionTest
         LCSession session = new LCSession(0);
         LCConnection c = new LCConnection("jdbc", 0);
         c.setPropertyJavaString(LCTOKEN.DATABASE, "jdbc:nosuch:db");
-        try {
-            c.connection();
-            fail();
-        } catch (LCException e) {
-            assertEquals(LCFAIL.EXTERNAL, code(e));
-            assertTrue(session.getStatusText(1).contains("No suitable driver"));
-        }
+        fails(LCFAIL.EXTERNAL, c::connection);
+        assertTrue(session.getStatusText(1).contains("No suitable driver"));
         assertFalse(c.getPropertyBoolean(LCTOKEN.IS_CONNECTED, true));
         session.free();
     }

@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import java.util.Date;
@@ -10,21 +11,6 @@ import org.junit.Test;
 @SuppressWarnings("deprecation")
 public class LCDatetimeTest
 {
-    interface Step
-    {
-        void run() throws LCException;
-    }
-
-    private static void fails(int code, Step step)
-    {
-        try {
-            step.run();
-            fail("expected failure " + code);
-        } catch (LCException e) {
-            assertEquals(code, e.getLCErrorCode());
-        }
-    }
-
     private static LCDatetimeParts parts(int year, int month, int day, int hour, int minute, int second)
     {
         LCDatetimeParts p = new LCDatetimeParts();

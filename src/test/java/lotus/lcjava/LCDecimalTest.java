@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -7,21 +8,6 @@ import org.junit.Test;
 @SuppressWarnings("deprecation")
 public class LCDecimalTest
 {
-    private static void fails(int code, Step step)
-    {
-        try {
-            step.run();
-            fail("expected failure " + code);
-        } catch (LCException e) {
-            assertEquals(code, e.getLCErrorCode());
-        }
-    }
-
-    interface Step
-    {
-        void run() throws LCException;
-    }
-
     @Test
     public void currencyAddsSubtractsComparesAndConvertsExactly() throws LCException
     {

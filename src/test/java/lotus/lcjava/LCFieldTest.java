@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -12,22 +13,6 @@ public class LCFieldTest
         StringBuffer sb = new StringBuffer();
         f.getJavaStringBuffer(i, sb, new Boolean(false));
         return sb.toString();
-    }
-
-    private static int code(ThrowingRunnable r)
-    {
-        try {
-            r.run();
-        } catch (LCException e) {
-            return e.getLCErrorCode();
-        }
-        fail("no LCException");
-        return 0;
-    }
-
-    interface ThrowingRunnable
-    {
-        void run() throws LCException;
     }
 
     @Test
@@ -121,7 +106,7 @@ public class LCFieldTest
         assertEquals(30, p.intValue());
 
         f.setVirtualCode(2);
-        assertEquals(LCFAIL.INVALID_INDEX, code(() -> f.setVirtualCode(4)));
+        fails(LCFAIL.INVALID_INDEX, () -> f.setVirtualCode(4));
     }
 
     @Test
@@ -174,18 +159,18 @@ public class LCFieldTest
     public void refusesBadIndexesBadConversionsAndBlankFields() throws LCException
     {
         LCField f = new LCField(LCTYPE.INT, 2);
-        assertEquals(LCFAIL.ZERO_INDEX, code(() -> f.setInt(0, 1)));
-        assertEquals(LCFAIL.INVALID_INDEX, code(() -> f.getInt(3, new Integer(0), new Boolean(false))));
+        fails(LCFAIL.ZERO_INDEX, () -> f.setInt(0, 1));
+        fails(LCFAIL.INVALID_INDEX, () -> f.getInt(3, new Integer(0), new Boolean(false)));
         assertFalse(f.isNull(3));
-        assertEquals(LCFAIL.INVALID_CONVERT, code(() -> f.setJavaString(1, "abc")));
+        fails(LCFAIL.INVALID_CONVERT, () -> f.setJavaString(1, "abc"));
         LCField d = new LCField(LCTYPE.DATETIME, 2);
         f.setInt(1, 1);
         d.setJavaString(1, "1/1/2000");
-        assertEquals(LCFAIL.INVALID_CONVERT, code(() -> d.setInt(1, 5)));
-        assertEquals(LCFAIL.INVALID_CONVERT, code(() -> f.compare(1, d, 1, 0, 0, new Integer(0))));
-        assertEquals(LCFAIL.INVALID_FIELD, code(() -> new LCField().setInt(1, 1)));
-        assertEquals(LCFAIL.INVALID_TYPE, code(() -> new LCField(LCTYPE.FIELDLIST, 1)));
-        assertEquals(LCFAIL.ZERO_COUNT, code(() -> new LCField(LCTYPE.INT, 0)));
-        assertEquals(LCFAIL.INVALID_PROPERTY, code(() -> f.clearProperty("COLOR")));
+        fails(LCFAIL.INVALID_CONVERT, () -> d.setInt(1, 5));
+        fails(LCFAIL.INVALID_CONVERT, () -> f.compare(1, d, 1, 0, 0, new Integer(0)));
+        fails(LCFAIL.INVALID_FIELD, () -> new LCField().setInt(1, 1));
+        fails(LCFAIL.INVALID_TYPE, () -> new LCField(LCTYPE.FIELDLIST, 1));
+        fails(LCFAIL.ZERO_COUNT, () -> new LCField(LCTYPE.INT, 0));
+        fails(LCFAIL.INVALID_PROPERTY, () -> f.clearProperty("COLOR"));
     }
 }

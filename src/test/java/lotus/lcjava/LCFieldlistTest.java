@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -33,22 +34,6 @@ public class LCFieldlistTest
             s.append(s.length() > 0 ? "," : "").append(name);
         }
         return s.toString();
-    }
-
-    private static int code(ThrowingRunnable r)
-    {
-        try {
-            r.run();
-        } catch (LCException e) {
-            return e.getLCErrorCode();
-        }
-        fail("no LCException");
-        return 0;
-    }
-
-    interface ThrowingRunnable
-    {
-        void run() throws LCException;
     }
 
     @Test
@@ -179,20 +164,19 @@ public class LCFieldlistTest
     {
         LCFieldlist l = abc();
         LCField f = new LCField();
-        assertEquals(LCFAIL.INVALID_FIELDNAME, code(() -> l.lookup("nope", f, new Integer(0))));
-        assertEquals(LCFAIL.INVALID_INDEX, code(() -> l.getField(4, f, null)));
-        assertEquals(LCFAIL.ZERO_INDEX, code(() -> l.insert(0, "X", 0, field(1))));
-        assertEquals(LCFAIL.INVALID_INDEX, code(() -> l.include(5, field(1), "X")));
+        fails(LCFAIL.INVALID_FIELDNAME, () -> l.lookup("nope", f, new Integer(0)));
+        fails(LCFAIL.INVALID_INDEX, () -> l.getField(4, f, null));
+        fails(LCFAIL.ZERO_INDEX, () -> l.insert(0, "X", 0, field(1)));
+        fails(LCFAIL.INVALID_INDEX, () -> l.include(5, field(1), "X"));
         assertEquals(0, l.getNameLength(4));
-        assertEquals(LCFAIL.DUPLICATE, code(() -> l.append("c", 0, field(1))));
-        assertEquals(LCFAIL.DUPLICATE, code(() -> l.setName(1, "B")));
-        assertEquals(LCFAIL.DUPLICATE, code(() -> LCFieldlist.merge(l, abc(), 0)));
-        assertEquals(LCFAIL.NULL_FIELDNAME, code(() -> l.append("", 0, field(1))));
-        assertEquals(LCFAIL.INVALID_FIELD, code(() -> l.append("X", 0, new LCField())));
-        assertEquals(LCFAIL.FIELD_COUNT_MISMATCH, code(() -> new LCFieldlist(1, 0).map(l, new LCStream("p,q"))));
-        assertEquals(LCFAIL.INVALID_FIELDNAME,
-                     code(() -> new LCFieldlist(1, 0).mapName(l, new LCStream("A,Q"), new LCStream("x,y"))));
-        assertEquals(LCFAIL.LIST_SETUP, code(() -> l.list(f, LCLIST.FIRST, null, null, null, (LCStream)null)));
+        fails(LCFAIL.DUPLICATE, () -> l.append("c", 0, field(1)));
+        fails(LCFAIL.DUPLICATE, () -> l.setName(1, "B"));
+        fails(LCFAIL.DUPLICATE, () -> LCFieldlist.merge(l, abc(), 0));
+        fails(LCFAIL.NULL_FIELDNAME, () -> l.append("", 0, field(1)));
+        fails(LCFAIL.INVALID_FIELD, () -> l.append("X", 0, new LCField()));
+        fails(LCFAIL.FIELD_COUNT_MISMATCH, () -> new LCFieldlist(1, 0).map(l, new LCStream("p,q")));
+        fails(LCFAIL.INVALID_FIELDNAME, () -> new LCFieldlist(1, 0).mapName(l, new LCStream("A,Q"), new LCStream("x,y")));
+        fails(LCFAIL.LIST_SETUP, () -> l.list(f, LCLIST.FIRST, null, null, null, (LCStream)null));
         assertEquals("A,B,C", names(l));
     }
 }

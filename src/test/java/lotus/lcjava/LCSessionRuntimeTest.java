@@ -1,6 +1,6 @@
 package lotus.lcjava;
 
-import static lotus.lcjava.LCSessionTest.assertFails;
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
@@ -101,7 +101,7 @@ public class LCSessionRuntimeTest
     {
         LCSession session = new LCSession(0);
         LCDatetime expiry = new LCDatetime();
-        assertFails(LCFAIL.TIMEBOMB, session::checkTimeBombDate);
+        fails(LCFAIL.TIMEBOMB, session::checkTimeBombDate);
         assertTrue(session.getStatusText(2).contains("TIMEBOMB"));
         assertTrue(session.getTimeBombDate(expiry));
         assertTrue(expiry.toJavaDate().before(new Date()));
@@ -113,9 +113,9 @@ public class LCSessionRuntimeTest
     {
         LCSession session = new LCSession(0);
         LCDatetime yesterday = new LCDatetime(new Date(System.currentTimeMillis() - 86_400_000L));
-        assertFails(LCFAIL.INVALID_CONNECTOR, () -> session.lookupConnector("oracle", new Integer(0)));
-        assertFails(LCFAIL.INVALID_ACTID, () -> session.runActivity("", 0, null));
-        assertFails(LCFAIL.ACTRUN_TIMEOUT, () -> session.runActivity("Nightly export", LCACTRUNF.SYNCHRONOUS, yesterday));
+        fails(LCFAIL.INVALID_CONNECTOR, () -> session.lookupConnector("oracle", new Integer(0)));
+        fails(LCFAIL.INVALID_ACTID, () -> session.runActivity("", 0, null));
+        fails(LCFAIL.ACTRUN_TIMEOUT, () -> session.runActivity("Nightly export", LCACTRUNF.SYNCHRONOUS, yesterday));
         session.free();
     }
 }

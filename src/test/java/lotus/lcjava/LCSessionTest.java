@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
@@ -103,9 +104,9 @@ public class LCSessionTest
     {
         LCSession session = new LCSession(0);
         session.addProperty("Retries", LCTYPE.INT, new Integer(0));
-        assertFails(LCFAIL.MISSING_PROPERTY, () -> session.getProperty(999, new Integer(0)));
-        assertFails(LCFAIL.DUPLICATE, () -> session.addProperty("RETRIES", LCTYPE.TEXT, new Integer(0)));
-        assertFails(LCFAIL.INVALID_TYPE, () -> session.addProperty("Pool", LCTYPE.CONNECTION, new Integer(0)));
+        fails(LCFAIL.MISSING_PROPERTY, () -> session.getProperty(999, new Integer(0)));
+        fails(LCFAIL.DUPLICATE, () -> session.addProperty("RETRIES", LCTYPE.TEXT, new Integer(0)));
+        fails(LCFAIL.INVALID_TYPE, () -> session.addProperty("Pool", LCTYPE.CONNECTION, new Integer(0)));
         assertTrue(session.getPropertyBoolean(999, true));
         session.free();
     }
@@ -114,7 +115,7 @@ public class LCSessionTest
     public void statusTextFollowsFailuresAndIsSetAndCleared() throws LCException
     {
         LCSession session = new LCSession(0);
-        assertFails(LCFAIL.MISSING_PROPERTY, () -> session.getProperty(999, new Integer(0)));
+        fails(LCFAIL.MISSING_PROPERTY, () -> session.getProperty(999, new Integer(0)));
         String text = session.getStatusText(2);
         assertTrue(text, text.contains("MISSING_PROPERTY") && text.contains("999")
                    && text.contains("(" + LCFAIL.MISSING_PROPERTY + ")"));
@@ -150,18 +151,4 @@ public class LCSessionTest
         session.free();
     }
 
-    interface Call
-    {
-        void run() throws LCException;
-    }
-
-    static void assertFails(int code, Call call)
-    {
-        try {
-            call.run();
-            fail("expected failure " + code);
-        } catch (LCException e) {
-            assertEquals(code, e.getLCErrorCode());
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -7,21 +8,6 @@ import org.junit.Test;
 @SuppressWarnings("deprecation")
 public class LCStreamListTest
 {
-    interface Call
-    {
-        void run() throws LCException;
-    }
-
-    private static void expect(int code, Call call)
-    {
-        try {
-            call.run();
-            fail("expected " + code);
-        } catch (LCException e) {
-            assertEquals(code, e.getLCErrorCode());
-        }
-    }
-
     @Test
     public void buildsAndReadsATextList() throws LCException
     {
@@ -105,19 +91,19 @@ public class LCStreamListTest
     public void failsOnBadPositionsAndStreamsThatHoldNoSuchList() throws LCException
     {
         LCStream text = new LCStream("plain");
-        expect(LCFAIL.INVALID_TEXT_LIST, () -> text.textListInsert(1, new LCStream("x")));
+        fails(LCFAIL.INVALID_TEXT_LIST, () -> text.textListInsert(1, new LCStream("x")));
         assertEquals(0, text.textListGetCount());
-        expect(LCFAIL.INVALID_NUMBER_LIST, () -> text.numberListInsertValue(1, new Double(1)));
-        expect(LCFAIL.INVALID_DATETIME_LIST, () -> text.datetimeListGetFirst(new LCDatetime()));
+        fails(LCFAIL.INVALID_NUMBER_LIST, () -> text.numberListInsertValue(1, new Double(1)));
+        fails(LCFAIL.INVALID_DATETIME_LIST, () -> text.datetimeListGetFirst(new LCDatetime()));
 
         LCStream list = new LCStream();
         list.numberListInsertValue(1, new Double(1));
         assertEquals(0, list.textListGetLength(1));
-        expect(LCFAIL.ZERO_INDEX, () -> list.numberListGetValue(0, new Double(0)));
-        expect(LCFAIL.INVALID_INDEX, () -> list.numberListInsertValue(3, new Double(2)));
-        expect(LCFAIL.INVALID_INDEX, () -> list.numberListRemoveValue(2));
-        expect(LCFAIL.INVALID_NUMBER_LIST, () -> list.numberListInsertRange(1, new Double(5), new Double(4)));
-        expect(LCFAIL.INVALID_DATETIME_LIST, () -> new LCStream().datetimeListInsertRange(1,
+        fails(LCFAIL.ZERO_INDEX, () -> list.numberListGetValue(0, new Double(0)));
+        fails(LCFAIL.INVALID_INDEX, () -> list.numberListInsertValue(3, new Double(2)));
+        fails(LCFAIL.INVALID_INDEX, () -> list.numberListRemoveValue(2));
+        fails(LCFAIL.INVALID_NUMBER_LIST, () -> list.numberListInsertRange(1, new Double(5), new Double(4)));
+        fails(LCFAIL.INVALID_DATETIME_LIST, () -> new LCStream().datetimeListInsertRange(1,
             new LCDatetime("1/2/2020"), new LCDatetime("1/1/2020")));
     }
 }

@@ -1,5 +1,6 @@
 package lotus.lcjava;
 
+import static lotus.lcjava.Expect.fails;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
@@ -10,21 +11,6 @@ import org.junit.Test;
 public class LCStreamTest
 {
     private static final int NATIVE = LCSTREAMFMT.NATIVE;
-
-    interface Call
-    {
-        void run() throws LCException;
-    }
-
-    private static void expect(int code, Call call)
-    {
-        try {
-            call.run();
-            fail("expected " + code);
-        } catch (LCException e) {
-            assertEquals(code, e.getLCErrorCode());
-        }
-    }
 
     @Test
     public void holdsJavaValuesAndReadsThemBack() throws LCException
@@ -141,14 +127,14 @@ public class LCStreamTest
     public void failsWithTheCodeThatNamesTheFault() throws LCException
     {
         LCStream s = new LCStream("abc");
-        expect(LCFAIL.INVALID_FLOAT, () -> s.toJavaDouble());
-        expect(LCFAIL.ZERO_INDEX, () -> s.extract(new LCStream(), 0, 1));
-        expect(LCFAIL.INVALID_INDEX, () -> s.extract(new LCStream(), 4, 1));
-        expect(LCFAIL.INVALID_INDEX, () -> s.set(2, 3, 'x'));
-        expect(LCFAIL.TEXT_TRANSLATE, () -> s.convert("x", NATIVE, LCSTREAMFMT.EUC, 0, null));
-        expect(LCFAIL.TEXT_TRANSLATE, () -> s.convert("x", LCSTREAMFMT.EUC, NATIVE, 0, null));
-        expect(LCFAIL.INVALID_TYPE, () -> s.allocBuffer(LCTYPE.INT, 0, 0, null));
-        expect(LCFAIL.FIXED_LENGTH, () -> s.reallocBuffer(2, LCSTREAMF.FIXED));
+        fails(LCFAIL.INVALID_FLOAT, () -> s.toJavaDouble());
+        fails(LCFAIL.ZERO_INDEX, () -> s.extract(new LCStream(), 0, 1));
+        fails(LCFAIL.INVALID_INDEX, () -> s.extract(new LCStream(), 4, 1));
+        fails(LCFAIL.INVALID_INDEX, () -> s.set(2, 3, 'x'));
+        fails(LCFAIL.TEXT_TRANSLATE, () -> s.convert("x", NATIVE, LCSTREAMFMT.EUC, 0, null));
+        fails(LCFAIL.TEXT_TRANSLATE, () -> s.convert("x", LCSTREAMFMT.EUC, NATIVE, 0, null));
+        fails(LCFAIL.INVALID_TYPE, () -> s.allocBuffer(LCTYPE.INT, 0, 0, null));
+        fails(LCFAIL.FIXED_LENGTH, () -> s.reallocBuffer(2, LCSTREAMF.FIXED));
         assertEquals("abc", s.toJavaString());
     }
 
