@@ -15,6 +15,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -203,11 +204,18 @@ final class Session
         });
     }
 
-    /** The property as text in an LCSTREAMFMT format (65535: NATIVE), or a BLOB's bytes. */
-    static int LCSessionGetPropertyStream(int token, int format, LCStream value)
+    /** The property's text, or a BLOB's bytes, at most length of them (the wrapper's propLen). */
+    static int LCSessionGetPropertyStream(int token, int length, LCStream value)
     {
         return Core.run(() -> {
-            Values.store(value, get(token), format);
+            Object v = get(token);
+            int most = Math.max(length, 0);
+            if (v instanceof byte[]) {
+                Values.store(value, Arrays.copyOf((byte[])v, Math.min(((byte[])v).length, most)), LCSTREAMFMT.NATIVE);
+            } else {
+                String text = Values.text(v);
+                Values.store(value, text.substring(0, Math.min(text.length(), most)), LCSTREAMFMT.NATIVE);
+            }
             return 0;
         });
     }

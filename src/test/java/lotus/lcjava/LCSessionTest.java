@@ -69,6 +69,9 @@ public class LCSessionTest
         assertTrue(session.getPropertyBoolean(108, false));
         session.getPropertyJavaStringBuffer(101, text);
         assertEquals("42", text.toString());
+        LCStream cut = new LCStream();
+        session.getProperty(103, 2, cut);
+        assertEquals("Ac", cut.toJavaString());
         session.free();
     }
 
