@@ -234,12 +234,11 @@ final class Connections
     {
         return sql(() -> {
             Conn c = conn(connection);
+            if (c.jdbc != null)
+                return 0;
             String url = Values.text(get(connection, LCTOKEN.DATABASE));
             String user = text(connection, LCTOKEN.USERID);
             String password = text(connection, LCTOKEN.PASSWORD);
-
-            if (c.jdbc != null)
-                return 0;
             c.key = url + '\n' + user + '\n' + password;
             c.pooled = false;
             for (int i = 0; poolEnabled && i < HELD.size(); i++) {
@@ -421,11 +420,6 @@ final class Connections
         return 0;
     }
 
-    private static String text(LCStream stream)
-    {
-        return stream == null ? "" : Core.stream(stream).text();
-    }
-
     /** Logs the current status. */
     static int LCConnectionLog(LCConnection connection, int severity)
     {
@@ -435,20 +429,20 @@ final class Connections
     static int LCConnectionLogEx(LCConnection connection, int severity, int major, int minor, int options,
                                  LCStream text, LCStream source, LCStream path)
     {
-        return log(severity, text(text) + " [" + major + "." + minor + ", options " + options + "] "
-                   + text(source) + " " + text(path));
+        return log(severity, Core.text(text) + " [" + major + "." + minor + ", options " + options + "] "
+                   + Core.text(source) + " " + Core.text(path));
     }
 
     static int LCConnectionLogStream(LCConnection connection, int severity, LCStream text, int flags)
     {
-        return log(severity, text(text) + " [flags " + flags + "]");
+        return log(severity, Core.text(text) + " [flags " + flags + "]");
     }
 
     static int LCConnectionLogStreamEx(LCConnection connection, int severity, LCStream text, int major, int minor,
                                        int options, int pathType, LCStream path, LCStream trace, LCStream source)
     {
-        return log(severity, text(text) + " [" + major + "." + minor + ", options " + options + ", path type "
-                   + pathType + "] " + text(path) + " " + text(trace) + " " + text(source));
+        return log(severity, Core.text(text) + " [" + major + "." + minor + ", options " + options + ", path type "
+                   + pathType + "] " + Core.text(path) + " " + Core.text(trace) + " " + Core.text(source));
     }
 
     /** The table that METADATA names. */

@@ -121,6 +121,12 @@ final class Core
         return state(stream, StreamState::new);
     }
 
+    /** The text of a stream argument; empty for none. */
+    static String text(LCStream stream)
+    {
+        return stream == null ? "" : stream(stream).text();
+    }
+
     static CurrencyState currency(LCCurrency currency)
     {
         return state(currency, CurrencyState::new);

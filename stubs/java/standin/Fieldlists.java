@@ -29,18 +29,12 @@ final class Fieldlists
 
     private Fieldlists() {}
 
-    /** The text of a name stream; null for none. */
-    private static String text(LCStream stream)
-    {
-        return stream == null ? null : Core.stream(stream).text();
-    }
-
     /** The comma-separated names in a stream's text. */
     private static List<String> names(LCStream stream)
     {
         List<String> names = new ArrayList<>();
-        String text = text(stream);
-        if (text != null && !text.trim().isEmpty())
+        String text = Core.text(stream);
+        if (!text.trim().isEmpty())
             for (String name : text.split(","))
                 names.add(name.trim());
         return names;
@@ -101,7 +95,7 @@ final class Fieldlists
         return Core.run(() -> {
             ListState l = Core.list(list);
             FieldState f = field(fdef);
-            l.add(l.count(), text(name), f);
+            l.add(l.count(), Core.text(name), f);
             f.flags |= flags;
             return 0;
         });
@@ -114,7 +108,7 @@ final class Fieldlists
             ListState l = Core.list(list);
             FieldState f = field(fdef);
             Core.position(afterIndex, l.count());
-            l.add(afterIndex, text(name), f);
+            l.add(afterIndex, Core.text(name), f);
             f.flags |= flags;
             return 0;
         });
@@ -140,7 +134,7 @@ final class Fieldlists
     {
         return Core.run(() -> {
             FieldState f = field(fdef);
-            put(Core.list(list), index, text(name), f);
+            put(Core.list(list), index, Core.text(name), f);
             f.flags |= flags;
             return 0;
         });
@@ -161,7 +155,7 @@ final class Fieldlists
     static int LCFieldlistSetName(LCFieldlist list, int index, LCStream name)
     {
         return Core.run(() -> {
-            put(Core.list(list), index, text(name), null);
+            put(Core.list(list), index, Core.text(name), null);
             return 0;
         });
     }
@@ -173,7 +167,7 @@ final class Fieldlists
             ListState l = Core.list(list);
             FieldState f = field(fdef);
             Core.position(index, l.count() + 1);
-            l.add(index - 1, text(name), f);
+            l.add(index - 1, Core.text(name), f);
             return 0;
         });
     }
@@ -200,7 +194,7 @@ final class Fieldlists
     {
         return Core.run(() -> {
             ListState l = Core.list(list);
-            String n = text(name);
+            String n = Core.text(name);
             bind(fdef, l.field(n));
             Core.put(index, l.find(n));
             return 0;

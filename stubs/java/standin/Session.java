@@ -328,11 +328,6 @@ final class Session
 
     // ---- log
 
-    private static String text(LCStream stream)
-    {
-        return stream == null ? "" : Core.stream(stream).text();
-    }
-
     private static int log(String line)
     {
         System.err.println(line);
@@ -349,21 +344,21 @@ final class Session
                               LCStream detail, LCStream suggestion)
     {
         return log("severity " + severity + ", type " + type + ", source " + source + ", id " + id + ": "
-                   + text(description) + "; detail: " + text(detail) + "; suggestion: " + text(suggestion));
+                   + Core.text(description) + "; detail: " + Core.text(detail) + "; suggestion: " + Core.text(suggestion));
     }
 
     /** Logs a text with a severity and LCLOGSTREAMF flags. */
     static int LCSessionLogStream(int severity, LCStream message, int flags)
     {
-        return log("severity " + severity + ", flags " + flags + ": " + text(message));
+        return log("severity " + severity + ", flags " + flags + ": " + Core.text(message));
     }
 
     static int LCSessionLogStreamEx(int severity, LCStream message, int flags, int type, int source, int id,
                                     LCStream detail, LCStream suggestion, LCStream application)
     {
         return log("severity " + severity + ", flags " + flags + ", type " + type + ", source " + source
-                   + ", id " + id + ": " + text(message) + "; detail: " + text(detail) + "; suggestion: "
-                   + text(suggestion) + "; application: " + text(application));
+                   + ", id " + id + ": " + Core.text(message) + "; detail: " + Core.text(detail) + "; suggestion: "
+                   + Core.text(suggestion) + "; application: " + Core.text(application));
     }
 
     // ---- connectors
@@ -417,7 +412,7 @@ final class Session
     static int LCSessionRunActivity(LCStream request, int mode, LCDatetime timeout)
     {
         return Core.run(() -> {
-            String text = text(request);
+            String text = Core.text(request);
             if (text.trim().isEmpty())
                 throw new Core.Failure(LCFAIL.INVALID_ACTID, "the request names no activity");
             if ((mode & LCACTRUNF.SYNCHRONOUS) != 0 && timeout != null) {
