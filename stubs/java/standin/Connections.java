@@ -229,6 +229,13 @@ final class Connections
         return 0;
     }
 
+    /** A property that shapes select: null for one never set or blank, which mean the same. */
+    private static String shape(LCConnection connection, int token)
+    {
+        String value = text(connection, token);
+        return value == null || value.isBlank() ? null : value;
+    }
+
     /** Opens the database that DATABASE (a JDBC URL), USERID and PASSWORD name, from the pool when pooling is on. */
     static int LCConnectionConnection(LCConnection connection)
     {
@@ -575,6 +582,8 @@ final class Connections
             List<String> names = new ArrayList<>();
 
             records(l, position, count);
+            if (columns.isEmpty())
+                throw fail(LCFAIL.EMPTY_FIELDLIST, "every field of the list is NO_INSERT");
             for (int i : columns)
                 names.add(l.names.get(i));
             try (PreparedStatement statement = jdbc(connection).prepareStatement("INSERT INTO " + table(connection)
@@ -649,9 +658,9 @@ final class Connections
         return sql(() -> {
             ListState k = keys == null ? new ListState() : Core.list(keys);
             List<String> conditions = new ArrayList<>();
-            String names = text(connection, LCTOKEN.FIELDNAMES);
-            String condition = text(connection, LCTOKEN.CONDITION);
-            String order = text(connection, LCTOKEN.ORDERNAMES);
+            String names = shape(connection, LCTOKEN.FIELDNAMES);
+            String condition = shape(connection, LCTOKEN.CONDITION);
+            String order = shape(connection, LCTOKEN.ORDERNAMES);
             PreparedStatement statement;
 
             for (int i = 0; i < k.count(); i++)

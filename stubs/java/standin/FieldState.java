@@ -108,10 +108,11 @@ final class FieldState
     /** Takes over type, values, flags and formats of another field. */
     void set(FieldState other)
     {
+        Object[] copied = new Object[other.values.length];
+        for (int i = 0; i < copied.length; i++)
+            copied[i] = Values.convert(other.values[i], other.type);
         type = other.type;
-        values = new Object[other.values.length];
-        for (int i = 0; i < values.length; i++)
-            values[i] = Values.convert(other.values[i], type);
+        values = copied;
         nulls = other.nulls.clone();
         flags = other.flags;
         virtualCode = other.virtualCode;

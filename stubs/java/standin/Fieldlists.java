@@ -398,11 +398,15 @@ final class Fieldlists
             fill(Core.list(merge), merged.names, merged.fields);
             if (listFdef != null) {
                 ListState virtuals = Core.list(listFdef);
-                virtuals.clear();
+                List<String> names = new ArrayList<>();
+                List<FieldState> fields = new ArrayList<>();
                 for (int i : taken) {
-                    virtuals.names.add(v.names.get(i));
-                    virtuals.fields.add(v.fields.get(i));
+                    names.add(v.names.get(i));
+                    fields.add(v.fields.get(i));
                 }
+                virtuals.clear();
+                virtuals.names.addAll(names);
+                virtuals.fields.addAll(fields);
             }
             return 0;
         });

@@ -193,7 +193,8 @@ final class Streams
     /**
      * Reads that in format fromFormat (a BLOB's bytes decoded with its charset, text as it is) and
      * puts it into this stream as text in format toFormat, '?' for what that charset can't hold;
-     * results gets the byte length of the result; flags become this stream's flags.
+     * results gets the byte length of the result; flags, the conversion's LCCONVERTF options, leave
+     * this stream's own flags as they are.
      */
     static int LCStreamConvert(LCStream stream, LCStream that, int fromFormat, int toFormat, int flags, Integer results)
     {
@@ -203,7 +204,6 @@ final class Streams
             Charset to = StreamState.charset(toFormat);
             String text = source.isBlob() ? new String(source.bytes, from) : source.text();
             StreamState s = Core.stream(stream);
-            s.flags = flags;
             s.setText(new String(text.getBytes(to), to), toFormat);
             Core.put(results, s.length());
             return 0;

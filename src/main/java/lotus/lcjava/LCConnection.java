@@ -1,8 +1,5 @@
 package lotus.lcjava;
 
-import java.text.DateFormat;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -72,7 +69,7 @@ implements SupportsJavaProperties
 	{
 		int rc;
 		if((rc = LCAPI.LCConnectionCall(this, retFlds, options, paramFlds, retLength)) != 0)
-			throw new LCException(rc, "LCConnection.action");
+			throw new LCException(rc, "LCConnection.call");
 		else
 			return 0;
 	}
@@ -293,23 +290,10 @@ implements SupportsJavaProperties
 		LCDatetime value = new LCDatetime();
 		getProperty(prop, value);
 		LCDatetimeParts parts = new LCDatetimeParts();
-		// The pattern expects an unpadded month and day, a four-digit year, a 12-hour clock and an
-		// AM/PM marker. Text in any other form fails to parse.
-		DateFormat sdf = new SimpleDateFormat("M/d/yyyy hh:mm:ss a");
 		value.getParts(2, parts);
-		Date temp;
-		try {
-			// With a null pVal the property is still read, but nothing is written.
-			if(pVal!=null) {
-				temp = sdf.parse(value.toJavaString());
-				pVal.setTime(temp.getTime());
-			}
-		}
-		catch(ParseException e) {
-			// A parse failure is only printed. pVal keeps its old time and the method still
-			// returns 0.
-			System.out.println(e.toString());
-		}
+		// With a null pVal the property is still read, but nothing is written.
+		if(pVal!=null)
+			pVal.setTime(value.toJavaDate().getTime());
 		return 0;
 	}
 

@@ -455,8 +455,7 @@ public class LCDatetime extends LCiFreeableObject
 		// If parsing fails, this Date is returned, and it holds the time of the call.
 		Date myDate = new Date();
 		DateFormat myFormat = null;
-		// This text is used only to choose the pattern by its length; it is fetched again for the
-		// parse below.
+		// This text chooses the pattern by its length, and is what is parsed.
 		String myString = toJavaString();
 
 		// a julian or tick value of -1 means that portion is absent
@@ -478,6 +477,9 @@ public class LCDatetime extends LCiFreeableObject
 			// The longest text without one has two-digit month and day, a four-digit year, an
 			// eight-character time, two spaces and a two-letter marker: 10 + 1 + 8 + 1 + 2 = 22.
 			myFormat = new SimpleDateFormat("M/d/yyyy hh:mm:ss.S a");
+			// The two digits after the seconds are hundredths: a 0 after them makes the
+			// milliseconds that S reads.
+			myString = myString.replaceFirst("(?<=\\.\\d\\d) ", "0 ");
 		}
 		else
 		{
@@ -486,7 +488,7 @@ public class LCDatetime extends LCiFreeableObject
 
 		try
 		{
-			myDate = myFormat.parse(toJavaString());
+			myDate = myFormat.parse(myString);
 		} catch(ParseException e)
 		{
 			// The ParseException is only printed with its offset and is not rethrown, so callers

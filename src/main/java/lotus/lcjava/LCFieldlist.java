@@ -231,7 +231,7 @@ public class LCFieldlist extends LCiHandle
   public final int map(LCFieldlist fdef, LCStream buffer) throws LCException
   { int rc = LCAPI.LCFieldlistMap(this, fdef, buffer);
     if (rc != 0)
-      throw new LCException(rc, "LCFieldlist.copy");
+      throw new LCException(rc, "LCFieldlist.map");
     return 0;
   }
 
@@ -239,7 +239,7 @@ public class LCFieldlist extends LCiHandle
   public final int mapName(LCFieldlist fdef, LCStream name, LCStream buffer) throws LCException
   { int rc = LCAPI.LCFieldlistMapName(this, fdef, name, buffer);
     if (rc != 0)
-      throw new LCException(rc, "LCFieldlist.copy");
+      throw new LCException(rc, "LCFieldlist.mapName");
     return 0;
   }
 

@@ -1,8 +1,5 @@
 package lotus.lcjava;
 
-import java.text.DateFormat;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -40,7 +37,7 @@ public class LCSession
       retval = addProperty(lstrName, type, addMethod);
       lstrName.freeBuffer();
       if(retval!=0)
-         throw new LCException(retval,"LCActivity.addProperty");
+         throw new LCException(retval,"LCSession.addProperty");
       return 0;
    }
 
@@ -51,7 +48,7 @@ public class LCSession
 
       retval = LCAPI.LCSessionAddProperty(lstrName, type, addMethod);
       if(retval!=0)
-         throw new LCException(retval,"LCActivity.addProperty");
+         throw new LCException(retval,"LCSession.addProperty");
       return 0;
    }
 
@@ -259,22 +256,14 @@ public class LCSession
    {
       LCDatetime propDateTime = new LCDatetime();
       LCDatetimeParts lcDateTimeParts = new LCDatetimeParts();
-      // The pattern must match the text LCDatetime.toJavaString() produces. Text in any other
-      // layout raises ParseException here.
-      DateFormat formatter = new SimpleDateFormat("M/d/yyyy hh:mm:ss a");
 
       // A failed lookup throws from getProperty, and the caller's date is left untouched.
       getProperty(propNumber,propDateTime);
       propDateTime.getParts(2,lcDateTimeParts);
-      try {
-          // The caller's Date is changed in place. With a null date the property is still read but
-          // nothing is returned.
-          if(date != null)
-              date.setTime(formatter.parse(propDateTime.toJavaString()).getTime());
-        }
-        catch (ParseException e) {
-          System.out.println(e.toString());
-      }
+      // The caller's Date is changed in place. With a null date the property is still read but
+      // nothing is returned.
+      if(date != null)
+          date.setTime(propDateTime.toJavaDate().getTime());
       return 0;
    }
 
@@ -709,7 +698,7 @@ public class LCSession
       // A result equal to the requested statusType is accepted like 0. Only other nonzero codes
       // throw.
       if (retval != 0 && retval != statusType)
-          throw new LCException(retval, "LCSession.setProperty(LCStream)");
+          throw new LCException(retval, "LCSession.setStatus");
       return 0;
    }
 }

@@ -589,7 +589,7 @@ public class LCStream extends LCiFreeableObject
         if (buffer != null)
             retval = LCAPI.LCStreamFromJavaStream (this, buffer, buffer.length);
         if (retval != 0)
-            throw new LCException(retval, "LCStream.toJavaInt");
+            throw new LCException(retval, "LCStream.fromJavaStream");
         return retval;
     }
 
@@ -1020,7 +1020,7 @@ public class LCStream extends LCiFreeableObject
         // Narrowing to float keeps only about 7 significant digits and turns values beyond
         // Float.MAX_VALUE into infinity; for example 16777217.0 becomes 16777216.0f.
         if (iTemp != 0)
-            throw new LCException(iTemp, "LCStream.toJavaInt");
+            throw new LCException(iTemp, "LCStream.toJavaFloat");
         return retval.floatValue();
     }
     

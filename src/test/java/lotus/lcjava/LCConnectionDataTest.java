@@ -126,6 +126,12 @@ public class LCConnectionDataTest
         assertEquals(1, result.getCount());
         assertEquals("Bob Bob", fetchNames(result));
         assertEquals(LCFAIL.END_OF_DATA, c.fetch(result, 1, 1));
+
+        for (int token : new int[] { LCTOKEN.FIELDNAMES, LCTOKEN.CONDITION, LCTOKEN.ORDERNAMES })
+            c.setPropertyJavaString(token, " ");
+        c.select(null, 1, result);
+        assertEquals(3, result.getCount());
+        assertEquals("Ann Bob Ann Bob", fetchNames(result));
     }
 
     @Test
@@ -205,6 +211,9 @@ public class LCConnectionDataTest
         noKey.append("NAME", 0, new LCField(LCTYPE.TEXT, 1));
         fails(LCFAIL.INVALID_KEY, () -> c.update(noKey, 1, 1));
         fails(LCFAIL.RECORD_COUNT, () -> c.insert(people, 2, 2));
+        LCFieldlist nothing = new LCFieldlist(1, 0);
+        nothing.append("NAME", LCFIELDF.NO_INSERT, new LCField(LCTYPE.TEXT, 1));
+        fails(LCFAIL.EMPTY_FIELDLIST, () -> c.insert(nothing, 1, 1));
         fails(LCFAIL.EXTERNAL, () -> c.execute("SELEC nonsense", null));
         assertTrue(session.getStatusText(1).contains("SELEC nonsense"));
     }

@@ -81,6 +81,9 @@ public class LCConnectionTest
         c.setPropertyJavaDate(LCTOKEN.CONDITION, new Date(1_000_000_000_000L));
         c.getPropertyJavaDate(LCTOKEN.CONDITION, date);
         assertEquals(1_000_000_000_000L, date.getTime());
+        c.setProperty(LCTOKEN.CONDITION, new LCDatetime("3/4/2021"));
+        c.getPropertyJavaDate(LCTOKEN.CONDITION, date);
+        assertEquals(new java.util.GregorianCalendar(2021, 2, 4).getTime(), date);
         c.setPropertyJavaBoolean(LCTOKEN.METADATA, Boolean.TRUE);
         assertTrue(c.getPropertyBoolean(LCTOKEN.METADATA, false));
         c.setPropertyJavaBoolean(LCTOKEN.METADATA, false);

@@ -37,6 +37,7 @@ public class LCDatetimeTest
         LCDatetime copy = new LCDatetime();
         copy.copy(new LCDatetime(new LCStream(text)));
         assertEquals("2/29/2024 01:05:09.50 PM", copy.toJavaString());
+        assertEquals(500, copy.toJavaDate().getTime() % 1000);
         assertEquals("7/4/1999", new LCDatetime("7/4/1999").toJavaString());
         assertEquals("11:00:00 PM", new LCDatetime("23:00").toJavaString());
     }

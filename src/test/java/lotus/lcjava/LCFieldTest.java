@@ -119,6 +119,8 @@ public class LCFieldTest
         b.copy(a);
         assertEquals(LCTYPE.TEXT, b.getType());
         assertEquals("APPLESAUCE", text(b, 2));
+        b.copy(b);
+        assertEquals("APPLESAUCE", text(b, 2));
 
         Integer sign = new Integer(9);
         a.compare(1, a, 2, 0, 0, sign);

@@ -146,6 +146,11 @@ public class LCFieldlistTest
         other.append("D", LCFIELDF.NO_INSERT, field(4));
         other.append("a", 0, field(5));
         other.append("E", LCFIELDF.KEY, field(6));
+        LCField g = new LCField(), a = new LCField();
+        LCFieldlist.merge(l, other, LCMERGEF.MAP_NAME).lookup("A", g, new Integer(0));
+        l.lookup("A", a, new Integer(0));
+        g.copy(a);
+        assertEquals(1, a.toJavaInt());
         assertEquals("A,B,C,D,E", names(LCFieldlist.merge(l, other, LCMERGEF.MAP_NAME)));
         assertEquals("A,B,C,E", names(LCFieldlist.merge(l, other, LCMERGEF.INSERT | LCMERGEF.NAME_LOSS)));
         assertEquals("B,E", names(LCFieldlist.merge(l, other, LCMERGEF.KEY | LCMERGEF.MAP_NAME)));
@@ -157,6 +162,8 @@ public class LCFieldlistTest
         assertEquals("A,B,C,E", names(LCFieldlist.mergeVirtual(l, other, 0, 0, taken)));
         assertEquals("E", names(taken));
         assertEquals("B,E", names(LCFieldlist.mergeVirtual(l, other, 0, LCFIELDF.KEY, null)));
+        LCFieldlist.mergeVirtual(l, other, 0, 0, other);
+        assertEquals("E", names(other));
     }
 
     @Test

@@ -65,6 +65,9 @@ public class LCSessionTest
         assertEquals(12.34, currency.toJavaDouble(), 0);
         assertEquals(3.25, numeric.toJavaDouble(), 0);
         assertEquals(when, date);
+        session.setProperty(106, new LCDatetime("1/2/2003 04:05:06.78 AM"));
+        session.getPropertyJavaDate(106, date);
+        assertEquals(new SimpleDateFormat("M/d/yyyy hh:mm:ss.SSS a").parse("1/2/2003 04:05:06.780 AM"), date);
         assertEquals(7, back.toJavaInt());
         assertTrue(session.getPropertyBoolean(108, false));
         session.getPropertyJavaStringBuffer(101, text);

@@ -81,7 +81,9 @@ public class LCStreamTest
     {
         LCStream s = new LCStream();
         Integer results = new Integer(0);
-        s.convert("Grüße €", NATIVE, LCSTREAMFMT.ISO88591, 0, results);
+        s.setFlags(LCSTREAMF.NO_CASE);
+        s.convert("Grüße €", NATIVE, LCSTREAMFMT.ISO88591, LCCONVERTF.PRESERVE, results);
+        assertEquals(LCSTREAMF.NO_CASE, s.getFlags());
         assertEquals("Grüße ?", s.toJavaString());
         assertEquals(7, results.intValue());
         s.convert(blob((byte)0x81), LCSTREAMFMT.IBMCP437, LCSTREAMFMT.UNICODE, 0, results);
