@@ -162,7 +162,11 @@ implements SupportsJavaProperties
 		// Wraps the text in a stream and delegates to the stream overload.
 		LCStream cs = new LCStream(0, 0, 0);
 		cs.fromJavaString(str);
-		rc = execute(cs, flds, count);
+		try {
+			rc = execute(cs, flds, count);
+		} finally {
+			cs.freeBuffer();
+		}
 		return rc;
 	}
 
@@ -301,8 +305,13 @@ implements SupportsJavaProperties
 		throws LCException
 	{
 		LCStream cs = new LCStream(0, 0, 0);
-		// An LCException from this read propagates before sb is touched.
-		getProperty(prop, 65535, cs);
+		// An LCException from this read frees cs and propagates before sb is touched.
+		try {
+			getProperty(prop, 65535, cs);
+		} catch (LCException e) {
+			cs.freeBuffer();
+			throw e;
+		}
 		if(sb!=null) {
 			// sb is cleared first so that it ends up holding only the property text.
 			sb.setLength(0);
@@ -341,6 +350,7 @@ implements SupportsJavaProperties
 			items.setLength(0);
 			items.append(cs.toJavaString());
 		}
+		cs.freeBuffer();
 		// As in fetch, 0x3002 is returned rather than thrown; other nonzero codes throw.
 		if(rc != 0 && rc != 0x3002)
 			throw new LCException(rc, "LCConnection.listProperty");
@@ -575,10 +585,13 @@ implements SupportsJavaProperties
 	{
 		LCStream cs = new LCStream(0, 0, 0);
 		// The text is converted to a stream for the LCStream overload, and the stream is freed
-		// after that call returns.
+		// after that call returns or throws.
 		cs.fromJavaString(pVal);
-		setProperty(prop, cs);
-		cs.freeBuffer();
+		try {
+			setProperty(prop, cs);
+		} finally {
+			cs.freeBuffer();
+		}
 		return 0;
 	}
 

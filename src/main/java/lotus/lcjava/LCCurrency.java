@@ -1,8 +1,8 @@
 package lotus.lcjava;
 
 /**
- * Native currency value. Each constructor creates the native value first and then converts the
- * argument. If the conversion throws, the instance is never added to allocatedObjects.
+ * Native currency value. Each constructor creates the native value and adds it to allocatedObjects
+ * before it converts the argument, so a failed conversion still leaves it for LCSession.free.
  */
 public class LCCurrency
 extends LCiFreeableObject
@@ -21,22 +21,22 @@ implements SupportsJavaStrings, SupportsJavaIntegers, SupportsJavaDoubles
 	public LCCurrency(double jdouble)	throws LCException
 	{
 		LCAPI.LCCurrencyCreate(this);
-		fromFloat(jdouble);
 		LCAPI.allocatedObjects.addElement(this);
+		fromFloat(jdouble);
 	}
 
 	public LCCurrency(String jstring) throws LCException
 	{
 		LCAPI.LCCurrencyCreate(this);
-		fromJavaString(jstring);
 		LCAPI.allocatedObjects.addElement(this);
+		fromJavaString(jstring);
 	}
 
 	public LCCurrency(LCStream src) throws LCException
 	{
 		LCAPI.LCCurrencyCreate(this);
-		fromStream(src);
 		LCAPI.allocatedObjects.addElement(this);
+		fromStream(src);
 	}
 
 	public final int add(LCCurrency src1, LCCurrency src2)
@@ -121,8 +121,11 @@ implements SupportsJavaStrings, SupportsJavaIntegers, SupportsJavaDoubles
 		throws LCException
 	{
 		LCStream tempStr = new LCStream(jstring);
-		fromStream(tempStr);
-		tempStr.freeBuffer();
+		try {
+			fromStream(tempStr);
+		} finally {
+			tempStr.freeBuffer();
+		}
 		tempStr = null;
 		return 0;
 	}

@@ -225,9 +225,12 @@ public class LCDatetime extends LCiFreeableObject
 	{
 		LCStream ls = new LCStream( 0, 0, 0 );          // initialize for Java String
 		ls.fromJavaString( s );
-		// The temporary stream is freed only after fromStream has read it.
-		fromStream( ls );
-		ls.freeBuffer();
+		// The temporary stream is freed once fromStream has read it or failed.
+		try {
+			fromStream( ls );
+		} finally {
+			ls.freeBuffer();
+		}
 		return 0;
 	}
 
@@ -452,7 +455,7 @@ public class LCDatetime extends LCiFreeableObject
 
 	public final Date toJavaDate( ) throws LCException
 	{
-		// If parsing fails, this Date is returned, and it holds the time of the call.
+		// Replaced by the parsed Date below; a text that does not parse throws instead.
 		Date myDate = new Date();
 		DateFormat myFormat = null;
 		// This text chooses the pattern by its length, and is what is parsed.
@@ -491,9 +494,7 @@ public class LCDatetime extends LCiFreeableObject
 			myDate = myFormat.parse(myString);
 		} catch(ParseException e)
 		{
-			// The ParseException is only printed with its offset and is not rethrown, so callers
-			// see no error.
-			System.out.println(e.toString() + e.getErrorOffset());
+			throw new LCException(LCFAIL.INVALID_CONVERT, "LCDatetime.toJavaDate");
 		}
 
 		return myDate;

@@ -78,6 +78,7 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	  LCStream ls = new LCStream( 0, 0, 0 );
 	  ls.fromJavaString( propName );
 	  int iStatus = LCAPI.LCFieldClearProperty( this, ls );
+	  ls.freeBuffer();
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.clearProperty" );
@@ -247,9 +248,11 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	{
 		// setStream throws on any nonzero status, so the status returned here is always 0.
 		LCStream ls = new LCStream( s );
-		int iStatus = setStream( valueIndex, ls );
-		ls.freeBuffer();
-		return iStatus;
+		try {
+			return setStream( valueIndex, ls );
+		} finally {
+			ls.freeBuffer();
+		}
 	}
 
 	/**
@@ -668,7 +671,12 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	{
 		LCStream ls = new LCStream( 0, 0, 0 );
 		Boolean IS_NULL = new Boolean(false);
-		getStream( valueIndex, 65535, ls, IS_NULL );
+		try {
+			getStream( valueIndex, 65535, ls, IS_NULL );
+		} catch ( LCException e ) {
+			ls.freeBuffer( );
+			throw e;
+		}
 	    String s = null;
 		if ( !IS_NULL.booleanValue() )
 			s = ls.toJavaString();

@@ -18,7 +18,12 @@ public class LCFieldlist extends LCiHandle
     // Converts the Java text to a stream so that the LCStream overload makes the single native
     // call and does the error check.
     name_s.fromJavaString(name);
-    return append(name_s, flags, fdef);
+    try
+    { return append(name_s, flags, fdef);
+    }
+    finally
+    { name_s.freeBuffer();
+    }
   }
 
   /** Appends a field to the end of a field list.  */
@@ -131,6 +136,7 @@ public class LCFieldlist extends LCiHandle
   { LCStream prop_s = new LCStream(0, 0, 0);
     prop_s.fromJavaString(prop);
     int rc = LCAPI.LCFieldlistIncludeField(this, index, fdef, prop_s);
+    prop_s.freeBuffer();
     if (rc != 0)
       throw new LCException(rc, "LCFieldlist.include");
     return 0;
@@ -140,7 +146,12 @@ public class LCFieldlist extends LCiHandle
   public final int insert(int afterIndex, String name, int flags, LCField fdef) throws LCException
   { LCStream name_s = new LCStream(0, 0, 0);
     name_s.fromJavaString(name);
-    return insert(afterIndex, name_s, flags, fdef);
+    try
+    { return insert(afterIndex, name_s, flags, fdef);
+    }
+    finally
+    { name_s.freeBuffer();
+    }
   }
 
   /** Inserts a field into the middle of a field list.  */

@@ -41,12 +41,13 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
     if (rc != 0)
       throw new LCException(rc, "LCNumeric.LCNumeric");
     LCAPI.allocatedObjects.addElement(this);
-    LCAPI.LCNumericFromFloat(this, val);
+    fromFloat(val);
   }
 
   /** Initializes the numeric with a value from the given text representation of a number. */
   public LCNumeric(String asciiStr) throws LCException
-  { fromJavaString(asciiStr);
+  { LCAPI.allocatedObjects.addElement(this);
+    fromJavaString(asciiStr);
   }
 
   /** Initializes the numeric with a value from a stream. */
@@ -134,8 +135,12 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
   public final int fromJavaString(String buff) throws LCException
   { LCStream data = new LCStream(0, 0, 0);
     data.fromJavaString(buff);
-    fromStream(data);
-    data.freeBuffer();
+    try
+    { fromStream(data);
+    }
+    finally
+    { data.freeBuffer();
+    }
     return 0;
   }
 

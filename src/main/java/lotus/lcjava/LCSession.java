@@ -34,7 +34,7 @@ public class LCSession
       lstrName.fromJavaString(name);
       // The temporary stream is freed before the result is checked, so it does not leak when the
       // call fails.
-      retval = addProperty(lstrName, type, addMethod);
+      retval = LCAPI.LCSessionAddProperty(lstrName, type, addMethod);
       lstrName.freeBuffer();
       if(retval!=0)
          throw new LCException(retval,"LCSession.addProperty");
@@ -272,8 +272,16 @@ public class LCSession
    {
       LCStream lcStream = new LCStream(0,0,0);
 
-      // Reads at most 65535 units into the scratch stream.
-      getProperty(propNum,65535,lcStream);
+      // Reads at most 65535 units into the scratch stream, which a failed read frees.
+      try
+      {
+         getProperty(propNum,65535,lcStream);
+      }
+      catch(LCException e)
+      {
+         lcStream.freeBuffer();
+         throw e;
+      }
       // The buffer is cleared before the append, so it ends up holding only the property text.
       if(stringBuffer!=null)
       {
@@ -297,7 +305,10 @@ public class LCSession
       // way, whatever descText holds is returned.
       if(retval == 0)
          retval = LCAPI.LCSessionGetStatusStream(severity,descText);
-      return descText.toJavaString();
+      String text = descText.toJavaString();
+      descText.freeBuffer();
+      lcConnector.freeBuffer();
+      return text;
    }
 
    public final boolean getTimeBombDate(LCDatetime lcDateTime)
@@ -323,11 +334,13 @@ public class LCSession
          throws LCException
    {
       LCStream lcStream = new LCStream(0,0,0);
+      LCStream descText = new LCStream(0,0,0);
+      LCStream lcConnector = new LCStream(0,0,0);
       int retval;
 
       // The two trailing streams are scratch outputs that this overload does not read.
       retval = LCAPI.LCSessionListConnector(confType, lcStream, cookie,
-            new LCStream(0,0,0), new LCStream(0,0,0));
+            descText, lcConnector);
       // The list is copied out before the result is checked, so lcsList is filled even when an
       // exception follows.
       if(lcsList != null)
@@ -336,6 +349,8 @@ public class LCSession
          lcsList.append(lcStream.toJavaString());
       }
       lcStream.freeBuffer();
+      descText.freeBuffer();
+      lcConnector.freeBuffer();
       // Code 12290 counts as success here and is returned, so callers must test the return value,
       // not only catch exceptions.
       if(retval != 0 && retval != 12290)
@@ -682,11 +697,16 @@ public class LCSession
    {
       LCStream lcStrProp = new LCStream(0,0,0);
 
-      // The stream is freed only after setProperty succeeds. If it throws, this buffer is not
-      // released.
+      // The stream is freed after setProperty returns or throws.
       lcStrProp.fromJavaString(parmJavaStr);
-      setProperty(propNumber,lcStrProp);
-      lcStrProp.freeBuffer();
+      try
+      {
+         setProperty(propNumber,lcStrProp);
+      }
+      finally
+      {
+         lcStrProp.freeBuffer();
+      }
       return 0;
    }
 

@@ -141,7 +141,9 @@ public class LCConnectionDataTest
         LCField total = new LCField();
         Integer count = new Integer(0);
 
+        int held = LCAPI.allocatedObjects.size();
         c.execute("UPDATE PEOPLE SET PAY = PAY + 1", null, count);
+        assertEquals(held, LCAPI.allocatedObjects.size());
         assertEquals(2, count.intValue());
         c.execute(new LCStream("SELECT SUM(PAY) AS TOTAL FROM PEOPLE"), result);
         c.fetch(result, 1, 1);

@@ -149,6 +149,7 @@ public class LCDatetimeTest
         fails(LCFAIL.INVALID_DATETIME, () -> d.setTicks(8640000));
         fails(LCFAIL.INVALID_DATETIME, () -> d.setJulian(0));
         fails(LCFAIL.INVALID_FLAGS, () -> d.setConstant(4));
+        fails(LCFAIL.INVALID_CONVERT, () -> new LCDatetime().toJavaDate());
 
         LCDatetime time = new LCDatetime("10:00:00 AM");
         fails(LCFAIL.INVALID_DATETIME, () -> time.adjust(parts(0, 0, 1, 0, 0, 0)));

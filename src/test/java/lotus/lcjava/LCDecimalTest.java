@@ -76,6 +76,7 @@ public class LCDecimalTest
     {
         fails(LCFAIL.INVALID_CURRENCY, () -> new LCCurrency("twelve"));
         fails(LCFAIL.INVALID_NUMERIC, () -> new LCNumeric(10, 2).fromJavaString("1.2.3"));
+        fails(LCFAIL.OVERFLOW, () -> new LCNumeric(123456.0));
         fails(LCFAIL.INVALID_CURRENCY, () -> new LCCurrency(Double.NaN));
 
         LCCurrency big = new LCCurrency("900000000000000");

@@ -58,6 +58,18 @@ public class LCFieldlistTest
     }
 
     @Test
+    public void textOverloadsFreeTheirStreams() throws LCException
+    {
+        LCFieldlist l = abc();
+        LCField d = field(4), x = field(5), first = field(6);
+        int held = LCAPI.allocatedObjects.size();
+        l.append("D", 0, d);
+        l.insert(1, "X", 0, x);
+        l.include(1, first, "first");
+        assertEquals(held, LCAPI.allocatedObjects.size());
+    }
+
+    @Test
     public void findsFieldsThatStayTheListsOwn() throws LCException
     {
         LCFieldlist l = abc();
