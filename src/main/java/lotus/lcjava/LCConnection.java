@@ -196,9 +196,9 @@ implements SupportsJavaProperties
 		throws LCException
 	{
 		int rc;
-		// A result of 0x3002 is returned instead of thrown, so callers must test the return value
+		// A result of END_OF_DATA is returned instead of thrown, so callers must test the return value
 		// as well as catch exceptions. Every other nonzero code throws.
-		if((rc = LCAPI.LCConnectionFetch(this, flds, posn, count, retCount)) != 0 && rc != 0x3002)
+		if((rc = LCAPI.LCConnectionFetch(this, flds, posn, count, retCount)) != 0 && rc != LCFAIL.END_OF_DATA)
 			throw new LCException(rc, "LCConnection.fetch");
 		else
 			return rc;
@@ -294,7 +294,7 @@ implements SupportsJavaProperties
 		LCDatetime value = new LCDatetime();
 		getProperty(prop, value);
 		LCDatetimeParts parts = new LCDatetimeParts();
-		value.getParts(2, parts);
+		value.getParts(LCPARTSF.LOCAL, parts);
 		// With a null pVal the property is still read, but nothing is written.
 		if(pVal!=null)
 			pVal.setTime(value.toJavaDate().getTime());
@@ -351,8 +351,8 @@ implements SupportsJavaProperties
 			items.append(cs.toJavaString());
 		}
 		cs.freeBuffer();
-		// As in fetch, 0x3002 is returned rather than thrown; other nonzero codes throw.
-		if(rc != 0 && rc != 0x3002)
+		// As in fetch, END_OF_DATA is returned rather than thrown; other nonzero codes throw.
+		if(rc != 0 && rc != LCFAIL.END_OF_DATA)
 			throw new LCException(rc, "LCConnection.listProperty");
 		else
 			return rc;
@@ -363,7 +363,7 @@ implements SupportsJavaProperties
 	{
 		int rc;
 		rc = LCAPI.LCConnectionListProperty(this, prop, startLevel, levelsToReturn, retLevelCount, items);
-		if (rc != 0 && rc != 0x3002)
+		if (rc != 0 && rc != LCFAIL.END_OF_DATA)
 			throw new LCException(rc, "LCConnection.listProperty");
 		else
 			return rc;

@@ -180,7 +180,7 @@ implements SupportsJavaStrings, SupportsJavaIntegers, SupportsJavaDoubles
 		// Renders through a temporary stream, which is freed once its text has been copied into a
 		// Java String.
 		LCStream temp = new LCStream(0, 0, 0);
-		temp.fromCurrency(this, 0xffff);
+		temp.fromCurrency(this, LCSTREAMFMT.NATIVE);
 
 		String tempString = temp.toJavaString();
 		temp.freeBuffer();

@@ -462,13 +462,13 @@ public class LCDatetime extends LCiFreeableObject
 		String myString = toJavaString();
 
 		// a julian or tick value of -1 means that portion is absent
-		if(getJulian() == -1)
+		if(getJulian() == LCDTNULL.DATE)
 		{
 			// Checked first, so a value with both portions absent is also parsed as time only. The
 			// resulting Date takes the formatter's default date fields in the default time zone.
 			myFormat = new SimpleDateFormat("hh:mm:ss a");
 		}
-		else if(getTicks() == -1)
+		else if(getTicks() == LCDTNULL.TIME)
 		{
 			// Date only, so the parsed Date falls at midnight of that day in the default time
 			// zone.
@@ -513,7 +513,7 @@ public class LCDatetime extends LCiFreeableObject
 	{
 		// Temporary stream; it is released before returning.
 		LCStream myStream = new LCStream( 0, 0, 0 );
-		myStream.fromDatetime( this, 65535 );
+		myStream.fromDatetime( this, LCSTREAMFMT.NATIVE );
 		String s = myStream.toJavaString();
 		myStream.freeBuffer();
 

@@ -385,7 +385,7 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 		// failure too.
 		LCStream lsFctnValue = new LCStream();
 
-		int iStatus = LCAPI.LCFieldGetStream( this, i, 65535, lsFctnValue, bIsNull );
+		int iStatus = LCAPI.LCFieldGetStream( this, i, LCSTREAMFMT.NATIVE, lsFctnValue, bIsNull );
 
 		// A null sb is allowed and simply skips the copy. Otherwise sb is cleared and refilled,
 		// even when the status is nonzero.
@@ -672,7 +672,7 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 		LCStream ls = new LCStream( 0, 0, 0 );
 		Boolean IS_NULL = new Boolean(false);
 		try {
-			getStream( valueIndex, 65535, ls, IS_NULL );
+			getStream( valueIndex, LCSTREAMFMT.NATIVE, ls, IS_NULL );
 		} catch ( LCException e ) {
 			ls.freeBuffer( );
 			throw e;

@@ -163,7 +163,7 @@ public class LCFieldlist extends LCiHandle
   }
 
   /**
-    Lists fields in a field list. Returns 12290 when the end of the
+    Lists fields in a field list. Returns LCFAIL.END_OF_DATA when the end of the
     list is reached.
   */
   public final int list(LCField fdef,
@@ -183,18 +183,18 @@ public class LCFieldlist extends LCiHandle
       buffer.append(buffer_s.toJavaString());
     }
     buffer_s.freeBuffer();
-    // 12290 ends the listing and is returned rather than thrown. Callers loop until they see
-    // 12290; any other nonzero code throws.
-    if (rc != 0 && rc != 12290)
+    // END_OF_DATA ends the listing and is returned rather than thrown. Callers loop until they see
+    // END_OF_DATA; any other nonzero code throws.
+    if (rc != 0 && rc != LCFAIL.END_OF_DATA)
     {
       throw new LCException(rc, "LCFieldlist.list");
     }
-    // Only 0 or 12290 can reach this return.
+    // Only 0 or END_OF_DATA can reach this return.
     return rc;
   }
 
   /**
-    Lists fields in a field list. Returns 12290 when the end of the
+    Lists fields in a field list. Returns LCFAIL.END_OF_DATA when the end of the
     list is reached.
   */
   public final int list(LCField fdef,
@@ -205,7 +205,7 @@ public class LCFieldlist extends LCiHandle
                     LCStream buffer)
                     throws LCException
   { int rc = LCAPI.LCFieldlistList(this, listFlags, fdef, listState, index, size, buffer);
-    if (rc != 0 && rc != 12290)
+    if (rc != 0 && rc != LCFAIL.END_OF_DATA)
     {
       throw new LCException(rc, "LCFieldlist.list");
     }

@@ -19,7 +19,7 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
 
   /** Creates an empty numeric object with precision 88 and scale 44.  */
   public LCNumeric() throws LCException
-  { int rc = LCAPI.LCNumericCreate(this, 88, 88-44);
+  { int rc = LCAPI.LCNumericCreate(this, LCMAX.NUMERIC_PREC, 44);
     if (rc != 0)
       throw new LCException(rc, "LCNumeric.LCNumeric");
     // The object is registered only after a successful create. A failed create throws before
@@ -37,7 +37,7 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
 
   /** Creates a numeric object with precision 15 and scale 10 and initializes it with a Java double. */
   public LCNumeric(double val) throws LCException
-  { int rc = LCAPI.LCNumericCreate(this, 15, 10);
+  { int rc = LCAPI.LCNumericCreate(this, LCMAX.FLOAT_PREC, 10);
     if (rc != 0)
       throw new LCException(rc, "LCNumeric.LCNumeric");
     LCAPI.allocatedObjects.addElement(this);
@@ -203,7 +203,7 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
   { LCStream data = new LCStream(0, 0, 0);
     // The value is rendered into a temporary stream that is freed once it has been copied to a
     // Java string.
-    data.fromNumeric(this, 65535);
+    data.fromNumeric(this, LCSTREAMFMT.NATIVE);
     String rc = data.toJavaString();
     data.freeBuffer();
     return rc;

@@ -259,7 +259,7 @@ public class LCSession
 
       // A failed lookup throws from getProperty, and the caller's date is left untouched.
       getProperty(propNumber,propDateTime);
-      propDateTime.getParts(2,lcDateTimeParts);
+      propDateTime.getParts(LCPARTSF.LOCAL,lcDateTimeParts);
       // The caller's Date is changed in place. With a null date the property is still read but
       // nothing is returned.
       if(date != null)
@@ -351,9 +351,9 @@ public class LCSession
       lcStream.freeBuffer();
       descText.freeBuffer();
       lcConnector.freeBuffer();
-      // Code 12290 counts as success here and is returned, so callers must test the return value,
+      // END_OF_DATA counts as success here and is returned, so callers must test the return value,
       // not only catch exceptions.
-      if(retval != 0 && retval != 12290)
+      if(retval != 0 && retval != LCFAIL.END_OF_DATA)
          throw new LCException(retval,"LCSession.listConnector");
       return retval;
    }
@@ -366,8 +366,8 @@ public class LCSession
 
       retval = LCAPI.LCSessionListConnector(confType, lcsList, cookie, descText,
             lcConnector);
-      // Same rule as the StringBuffer overload: 12290 is returned rather than thrown.
-      if (retval != 0 && retval != 12290)
+      // Same rule as the StringBuffer overload: END_OF_DATA is returned rather than thrown.
+      if (retval != 0 && retval != LCFAIL.END_OF_DATA)
          throw new LCException(retval,"LCSession.listConnector");
       return retval;
    }
@@ -386,8 +386,8 @@ public class LCSession
          lcsList.append(lcStream.toJavaString());
       }
       lcStream.freeBuffer();
-      // 12290 is returned to the caller instead of raising an exception.
-      if(retval != 0 && retval != 12290)
+      // END_OF_DATA is returned to the caller instead of raising an exception.
+      if(retval != 0 && retval != LCFAIL.END_OF_DATA)
          throw new LCException(retval,"LCSession.listProperty");
       return retval;
    }
@@ -398,8 +398,8 @@ public class LCSession
       int retval;
 
       retval = LCAPI.LCSessionListProperty(propNum, flag, item, max, lcsList);
-      // 12290 is returned to the caller instead of raising an exception.
-      if(retval != 0 && retval != 12290)
+      // END_OF_DATA is returned to the caller instead of raising an exception.
+      if(retval != 0 && retval != LCFAIL.END_OF_DATA)
          throw new LCException(retval,"LCSession.listProperty");
       return retval;
   }

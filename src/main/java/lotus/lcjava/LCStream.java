@@ -47,8 +47,8 @@ public class LCStream extends LCiFreeableObject
     {
         LCAPI.LCStreamCreate(this,LCTYPE.INVALID, 0,0);
         LCAPI.allocatedObjects.addElement(this);
-        // 65535 is the same dest_type that every conversion wrapper in this class passes.
-        this.fromFloat(Int,65535);
+        // NATIVE is the same dest_type that every conversion wrapper in this class passes.
+        this.fromFloat(Int,LCSTREAMFMT.NATIVE);
     }
     
     /**
@@ -92,7 +92,7 @@ public class LCStream extends LCiFreeableObject
     {
         LCAPI.LCStreamCreate(this,LCTYPE.INVALID, 0,0);
         LCAPI.allocatedObjects.addElement(this);
-        this.fromCurrency(Currency,65535);
+        this.fromCurrency(Currency,LCSTREAMFMT.NATIVE);
     }
     
     /**
@@ -105,7 +105,7 @@ public class LCStream extends LCiFreeableObject
     {
         LCAPI.LCStreamCreate(this,LCTYPE.INVALID, 0,0);
         LCAPI.allocatedObjects.addElement(this);
-        this.fromDatetime(Datetime,65535);
+        this.fromDatetime(Datetime,LCSTREAMFMT.NATIVE);
     }
     
     /**
@@ -118,7 +118,7 @@ public class LCStream extends LCiFreeableObject
     {
         LCAPI.LCStreamCreate(this,LCTYPE.INVALID, 0,0);
         LCAPI.allocatedObjects.addElement(this);
-        this.fromNumeric(Numeric,65535);
+        this.fromNumeric(Numeric,LCSTREAMFMT.NATIVE);
     }
     
 
@@ -513,7 +513,7 @@ public class LCStream extends LCiFreeableObject
         // otherwise 0 is returned.
         LCDatetime Date = new LCDatetime();
         Date.fromJavaDate (value);
-        this.fromDatetime (Date,65535);
+        this.fromDatetime (Date,LCSTREAMFMT.NATIVE);
         return 0;
     }
     
@@ -525,9 +525,9 @@ public class LCStream extends LCiFreeableObject
      */
     public final int fromJavaDouble (double value) throws LCException
     {
-        // Uses the same dest_type 65535 as the constructors; failures surface as LCException from
+        // Uses the same dest_type NATIVE as the constructors; failures surface as LCException from
         // fromFloat.
-        this.fromFloat (value,65535);
+        this.fromFloat (value,LCSTREAMFMT.NATIVE);
         return 0;
     }
     
@@ -556,7 +556,7 @@ public class LCStream extends LCiFreeableObject
     {
         // Widening to double is exact for every int, since double carries 53 bits of precision;
         // 2147483647, for example, converts without rounding.
-        this.fromFloat ( (double)value,65535);
+        this.fromFloat ( (double)value,LCSTREAMFMT.NATIVE);
         return 0;
     }
     
@@ -889,11 +889,11 @@ public class LCStream extends LCiFreeableObject
     {
         // temporary stream receiving the fetched value
         LCStream templocal = new LCStream();
-        // The fetch uses dest_type 65535 into the temporary stream, and its status is checked only
+        // The fetch uses dest_type NATIVE into the temporary stream, and its status is checked only
         // after the buffer is filled and the stream freed.
         int retval = LCAPI.LCTextListFetch (this, 
                                             index, 
-                                            65535,
+                                            LCSTREAMFMT.NATIVE,
                                             templocal, 
                                             flags, 
                                             sourceFlags);
