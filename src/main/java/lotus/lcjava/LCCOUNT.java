@@ -4,5 +4,5 @@ package lotus.lcjava;
  * UNKNOWN is -1, so it never equals a zero or positive count.
  */
 public interface LCCOUNT {
-	int UNKNOWN = (int)-1;
+	int UNKNOWN = -1;
 }

@@ -126,7 +126,6 @@ implements SupportsJavaStrings, SupportsJavaIntegers, SupportsJavaDoubles
 		} finally {
 			tempStr.freeBuffer();
 		}
-		tempStr = null;
 		return 0;
 	}
 
@@ -184,7 +183,6 @@ implements SupportsJavaStrings, SupportsJavaIntegers, SupportsJavaDoubles
 
 		String tempString = temp.toJavaString();
 		temp.freeBuffer();
-		temp = null;
 		return tempString;
 	}
 }

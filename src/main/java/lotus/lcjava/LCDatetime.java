@@ -197,7 +197,6 @@ public class LCDatetime extends LCiFreeableObject
 
 	public final int fromJavaDate( Date d ) throws LCException
 	{
-		LCDatetimeParts myPart = new LCDatetimeParts();
 		// The Date is written with a 12-hour clock and an AM/PM marker, in the default time zone
 		// and locale, and without milliseconds. For example, 14:05:09.250 becomes 02:05:09 PM,
 		// dropping the .250.
@@ -455,8 +454,7 @@ public class LCDatetime extends LCiFreeableObject
 
 	public final Date toJavaDate( ) throws LCException
 	{
-		// Replaced by the parsed Date below; a text that does not parse throws instead.
-		Date myDate = new Date();
+		Date myDate;
 		DateFormat myFormat = null;
 		// This text chooses the pattern by its length, and is what is parsed.
 		String myString = toJavaString();

@@ -55,6 +55,6 @@ public class LCException extends Exception
 	{
 		// Shows only the error code and leaves out the message naming the failing method; call
 		// getMessage to see that message.
-		return new String( "LCException (" + errorCode + ")" );
+		return "LCException (" + errorCode + ")";
 	}
 }

@@ -120,7 +120,7 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
    * Every int converts to double exactly, so no digits are lost before the native conversion.
    */
   public final int fromJavaInt(int val) throws LCException
-  { fromFloat((double)val);
+  { fromFloat(val);
     return 0;
   }
 

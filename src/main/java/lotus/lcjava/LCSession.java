@@ -297,7 +297,6 @@ public class LCSession
       LCStream descText = new LCStream(0,0,0);
       Integer query = new Integer(0);
       LCStream lcConnector = new LCStream(0,0,0);
-      LCStream label = null;
       int retval;
 
       retval = LCAPI.LCSessionGetStatus (descText,query,lcConnector);

@@ -556,7 +556,7 @@ public class LCStream extends LCiFreeableObject
     {
         // Widening to double is exact for every int, since double carries 53 bits of precision;
         // 2147483647, for example, converts without rounding.
-        this.fromFloat ( (double)value,LCSTREAMFMT.NATIVE);
+        this.fromFloat ( value,LCSTREAMFMT.NATIVE);
         return 0;
     }
     
@@ -1047,7 +1047,6 @@ public class LCStream extends LCiFreeableObject
     public final java.io.ByteArrayOutputStream toJavaStream ()
     {
         byte []PointerValue = null;
-        String Value = null;
         ByteArrayOutputStream retval = null;
         PointerValue = LCAPI.LCStreamToJavaStream (this);
         
@@ -1071,9 +1070,7 @@ public class LCStream extends LCiFreeableObject
      */
     public final String toJavaString()
     {
-        String PointerValue = null;
-        PointerValue = LCAPI.LCStreamToString (this);
-        return PointerValue;
+        return LCAPI.LCStreamToString (this);
     }
 
     /**
