@@ -70,7 +70,7 @@ public class LCAPI
    * and can never carry a value back to the caller.
    */
   static synchronized native int LCStreamAllocBuffer(LCStream streamIn,
-                          int lengthIn,int offsetIn,int flagsIn,Integer codeIn);
+                          int typeIn,int sizeIn,int flagsIn,Integer codeIn);
   static synchronized native int LCStreamAppend(LCStream streamIn,
                           LCStream totalIn,LCStream addendIn);
   /**
@@ -84,49 +84,49 @@ public class LCAPI
                           Integer actionIn);
   static synchronized native int LCStreamCopy(LCStream toIn,LCStream fromIn);
   static synchronized native int LCStreamCreate(LCStream streamIn,
-                          int formatIn,int typeIn,int flagsIn);
+                          int typeIn,int sizeIn,int flagsIn);
   static synchronized native int LCStreamExtract(LCStream totalIn,LCStream streamIn,
                           int positionIn,int lengthIn);
-  static synchronized native int LCStreamFetch(LCStream streamIn,int positionIn,
-                          int flagsIn,int lengthIn,Integer codeIn);
+  static synchronized native int LCStreamFetch(LCStream streamIn,int typeIn,
+                          int sizeIn,int flagsIn,Integer codeIn);
   static synchronized native void LCStreamFreeBuffer(LCStream streamIn);
   static synchronized native int LCStreamFromCurrency(LCStream streamIn,
-                          LCCurrency currencyIn,int precisionIn);
+                          LCCurrency currencyIn,int formatIn);
   static synchronized native int LCStreamFromDatetime(LCStream streamIn,
                           LCDatetime datetimeIn,int formatIn);
   static synchronized native int LCStreamFromFloat(LCStream streamIn,
-                          double floatIn,int precisionIn);
+                          double floatIn,int formatIn);
   static synchronized native int LCStreamFromInt(LCStream streamIn,
-                          int intIn,int precisionIn);
+                          int intIn,int formatIn);
   /**
-   * The byte array crosses JNI as a Java array object, whose length travels with it, so no
-   * separate length argument is passed.
+   * The byte array crosses JNI as a Java array object, whose length travels with it; the wrapper
+   * still passes that length as lengthIn.
    */
   static synchronized native int LCStreamFromJavaStream(LCStream streamIn,
-                          byte[] bytesIn,int formatIn);
+                          byte[] bytesIn,int lengthIn);
   static synchronized native int LCStreamFromNumeric(LCStream streamIn,
-                          LCNumeric numericIn,int precisionIn);
+                          LCNumeric numericIn,int formatIn);
   static synchronized native int LCStreamFromString(LCStream streamIn,
                           String stringIn);
   static synchronized native int LCStreamGetBuffer(LCStream streamIn,
-                          Integer bufferIn,int flagsIn);
+                          Integer lengthIn,int flagsIn);
   static synchronized native int LCStreamGetFlags(LCStream streamIn);
   static synchronized native int LCStreamGetInfo(LCStream streamIn,
-                          Integer formatIn,Integer typeIn,Integer flagsIn,
+                          Integer addressIn,Integer bufferLengthIn,Integer flagsIn,
                           int offsetIn,Integer sizeIn);
   static synchronized native int LCStreamGetLength(LCStream streamIn);
   static synchronized native int LCStreamMerge(LCStream streamIn,
-                          LCStream textIn,int formatIn,LCStream binaryIn);
+                          LCStream textIn,int flagsIn,LCStream destIn);
   static synchronized native int LCStreamReallocBuffer(LCStream streamIn,
                           int lengthIn,int flagsIn);
   static synchronized native int LCStreamResetFormat(LCStream streamIn,
                           int formatIn);
-  static synchronized native int LCStreamSet(LCStream sourceIn,int typeIn,
-                          int formatIn,int flagsIn);
+  static synchronized native int LCStreamSet(LCStream sourceIn,int positionIn,
+                          int lengthIn,int valueIn);
   static synchronized native int LCStreamSetFlags(LCStream streamIn,int flagsIn);
   static synchronized native int LCStreamSetFormat(LCStream sourceIn, int formatIn);
   static synchronized native int LCStreamSubstitute(LCStream streamIn,
-                          LCStream totalIn,LCStream subtracandIn,LCStream differenceIn);
+                          LCStream totalIn,LCStream subtrahendIn,LCStream differenceIn);
   /**
    * This and LCStreamToString return the converted value itself, not an int, so a caller gets no
    * separate status from them.
@@ -140,7 +140,7 @@ public class LCAPI
    * directly as an int.
    */
   static synchronized native int LCTextListFetch(LCStream textListIn,
-                          int positionIn,int flagsIn,LCStream textIn,int lengthIn,
+                          int positionIn,int formatIn,LCStream textIn,int flagsIn,
                           Integer codeIn);
   static synchronized native int LCTextListGetCount(LCStream textListIn);
   static synchronized native int LCTextListGetLength(LCStream textListIn,
@@ -167,7 +167,7 @@ public class LCAPI
   static synchronized native int LCCurrencyFromStream(LCCurrency currencyIn,
                           LCStream textIn);
   static synchronized native int LCCurrencySubtract(LCCurrency currencyIn,
-                          LCCurrency totalIn,LCCurrency subtracandIn);
+                          LCCurrency totalIn,LCCurrency subtrahendIn);
 
   static synchronized native int LCNumericAdd(LCNumeric numericIn,
                           LCNumeric totalIn,LCNumeric addendIn);
@@ -189,7 +189,7 @@ public class LCAPI
   static synchronized native int LCNumericGetPrecision(LCNumeric numericIn);
   static synchronized native int LCNumericGetScale(LCNumeric numericIn);
   static synchronized native int LCNumericSubtract(LCNumeric numericIn,
-                          LCNumeric totalIn,LCNumeric subtracandIn);
+                          LCNumeric totalIn,LCNumeric subtrahendIn);
 
   /**
    * These conversions take their target as a boxed Double or Integer, not a primitive, because a
@@ -238,7 +238,7 @@ public class LCAPI
   static synchronized native int LCDatetimeFromStream(LCDatetime datetimeIn,
                           LCStream textIn);
   static synchronized native int LCDatetimeGetDiff(LCDatetime date1In,
-                          LCDatetime date2In,int resultIn,Integer codeIn);
+                          LCDatetime date2In,int maskIn,Integer diffIn);
   /**
    * Julian days and ticks cross as 32-bit int, so no value above 2,147,483,647 or below
    * -2,147,483,648 can be passed in or returned.
@@ -254,12 +254,12 @@ public class LCAPI
   static synchronized native void LCDatetimeListGetCount(LCStream datetimeListIn,
                           Integer resultIn,Integer codeIn);
   static synchronized native int LCDatetimeListGetFirst(LCStream datetimeListIn,
-                          LCDatetime lastDatetimeIn);
+                          LCDatetime firstDatetimeIn);
   static synchronized native int LCDatetimeListGetLength(LCStream datetimeListIn);
   static synchronized native int LCDatetimeListGetRange(LCStream datetimeListIn,
                           int flagsIn,LCDatetime firstDatetimeIn,LCDatetime lastDatetimeIn);
   static synchronized native int LCDatetimeListGetValue(LCStream datetimeListIn,
-                          int flagsIn,LCDatetime lastDatetimeIn);
+                          int flagsIn,LCDatetime datetimeIn);
   static synchronized native int LCDatetimeListInsertRange(LCStream datetimeListIn,
                           int flagsIn,LCDatetime firstDatetimeIn,LCDatetime lastDatetimeIn);
   static synchronized native int LCDatetimeListInsertValue(LCStream datetimeListIn,
@@ -283,33 +283,33 @@ public class LCAPI
    * take a trailing Boolean object, while the matching setters take no such argument.
    */
   static synchronized native int LCFieldAlloc(LCField fieldIn,
-                          int flagsIn,int formatIn);
+                          int flagsIn,int valueCountIn);
   static synchronized native int LCFieldClearProperty(LCField fieldIn,
-                          LCStream windowIn);
+                          LCStream nameIn);
   static synchronized native int LCFieldClearVirtualCode(LCField fieldIn,
                           int codeIn);
   static synchronized native int LCFieldCompare(LCField field1In,
                           int index1In,LCField field2In,int index2In,
-                          int countIn,int flagsIn,Integer resultIn);
+                          int colMaskIn,int lengthIn,Integer resultIn);
   static synchronized native int LCFieldConvert(LCField sourceIn,
                           int sourceIndexIn,LCField targetIn,int targetIndexIn,
-                          int countIn);
+                          int convMaskIn);
   static synchronized native int LCFieldCopy(LCField toIn,LCField fromIn);
   static synchronized native int LCFieldFree(LCField fieldIn);
   static synchronized native int LCFieldGetBuffer(LCField fieldIn,
-                          int sourceIn,int requestedIn,
-                          int positionIn);
+                          int indexIn,int requestedIn,
+                          int bufferSizeIn);
   static synchronized native int LCFieldGetConnection(LCField fieldIn,
-                          int indexIn,LCConnection connectionIn,Boolean codeIn);
+                          int indexIn,LCConnection connectionIn,Boolean isNullIn);
   static synchronized native int LCFieldGetCurrency(LCField fieldIn,
-                          int indexIn,LCCurrency currencyIn,Boolean codeIn);
+                          int indexIn,LCCurrency currencyIn,Boolean isNullIn);
   static synchronized native int LCFieldGetDatetime(LCField fieldIn,
-                          int indexIn,LCDatetime datetimeIn,Boolean codeIn);
+                          int indexIn,LCDatetime datetimeIn,Boolean isNullIn);
   static synchronized native int LCFieldGetFieldlist(LCField fieldIn,
-                          int indexIn,LCFieldlist fieldlistIn,Boolean codeIn);
+                          int indexIn,LCFieldlist fieldlistIn,Boolean isNullIn);
   static synchronized native int LCFieldGetFlags(LCField fieldIn);
   static synchronized native int LCFieldGetFloat(LCField fieldIn,int positionIn,
-                          Double floatIn,Boolean codeIn);
+                          Double floatIn,Boolean isNullIn);
   static synchronized native int LCFieldGetFormatDatetime(LCField fieldIn,
                           Integer formatIn,Integer formatExIn);
   static synchronized native int LCFieldGetFormatNumber(LCField fieldIn,
@@ -318,12 +318,12 @@ public class LCAPI
   static synchronized native int LCFieldGetFormatStream(LCField fieldIn,
                           Integer typeIn,Integer formatIn,Integer precisionIn);
   static synchronized native int LCFieldGetInt(LCField fieldIn,
-                          int positionIn,Integer intIn,Boolean codeIn);
+                          int positionIn,Integer intIn,Boolean isNullIn);
   static synchronized native int LCFieldGetNumeric(LCField fieldIn,
-                          int indexIn,LCNumeric numericIn,Boolean codeIn);
+                          int indexIn,LCNumeric numericIn,Boolean isNullIn);
   static synchronized native int LCFieldGetStream(LCField fieldIn,
-                          int positionIn,int indexIn,
-                          LCStream streamIn,Boolean codeIn);
+                          int positionIn,int formatIn,
+                          LCStream streamIn,Boolean isNullIn);
   static synchronized native int LCFieldGetType(LCField fieldIn);
   static synchronized native int LCFieldGetTypeSize(LCField fieldIn);
   static synchronized native int LCFieldGetValueCount(LCField fieldIn);
@@ -332,11 +332,11 @@ public class LCAPI
    */
   static synchronized native boolean LCFieldIsNull(LCField fieldIn,
                           int positionIn);
-  static synchronized native int LCFieldListVirtualCode(LCField fieldlistIn,
+  static synchronized native int LCFieldListVirtualCode(LCField fieldIn,
                           int indexIn,Integer resultIn);
-  static synchronized native int LCFieldLookupVirtualCode(LCField fieldlistIn,
+  static synchronized native int LCFieldLookupVirtualCode(LCField fieldIn,
                           int resultIn);
-  static synchronized native int LCFieldSetConnection(LCField streamIn,
+  static synchronized native int LCFieldSetConnection(LCField fieldIn,
                           int positionIn,LCConnection connectionIn);
   static synchronized native int LCFieldSetCurrency(LCField fieldIn,
                           int indexIn,LCCurrency currencyIn);
@@ -360,12 +360,12 @@ public class LCAPI
    * The boolean here is passed by value, so it only feeds the call and returns nothing.
    */
   static synchronized native int LCFieldSetNull(LCField fieldIn,int positionIn,
-                          boolean sourceIn);
+                          boolean useFlagIn);
   static synchronized native int LCFieldSetNumeric(LCField fieldIn,
                           int positionIn,LCNumeric numericIn);
   static synchronized native int LCFieldSetStream(LCField fieldIn,
                           int positionIn,LCStream streamIn);
-  static synchronized native int LCFieldSetVirtualCode(LCField fieldlistIn,
+  static synchronized native int LCFieldSetVirtualCode(LCField fieldIn,
                           int codeIn);
 
   /**
@@ -373,7 +373,7 @@ public class LCAPI
    * one connection block calls on every other connection and every other stream, field or session
    * in the process.
    */
-  static synchronized native int LCConnectionAction(LCConnection streamIn,
+  static synchronized native int LCConnectionAction(LCConnection connectionIn,
                           int actionIn);
   static synchronized native int LCConnectionAlloc(LCConnection connectionIn,
                           LCStream connectorIn,int flagsIn);
@@ -396,27 +396,27 @@ public class LCAPI
                           LCFieldlist fieldsIn,int flagsIn,int lengthIn,
                           Integer numericIn);
   static synchronized native int LCConnectionFree(LCConnection connectionIn);
-  static synchronized native int LCConnectionGetProperty(LCConnection streamIn,
+  static synchronized native int LCConnectionGetProperty(LCConnection connectionIn,
                           int positionIn,LCField fieldIn);
   /**
    * booleanIn is a primitive copied into the call, so the property can come back only through the
    * boolean return value. The same holds for LCSessionGetPropertyBoolean.
    */
-  static synchronized native boolean LCConnectionGetPropertyBoolean(LCConnection streamIn,
+  static synchronized native boolean LCConnectionGetPropertyBoolean(LCConnection connectionIn,
                           int positionIn,boolean booleanIn);
-  static synchronized native int LCConnectionGetPropertyConnection(LCConnection streamIn,
-                          int positionIn,LCConnection connectionIn);
-  static synchronized native int LCConnectionGetPropertyCurrency(LCConnection streamIn,
+  static synchronized native int LCConnectionGetPropertyConnection(LCConnection connectionIn,
+                          int positionIn,LCConnection valueIn);
+  static synchronized native int LCConnectionGetPropertyCurrency(LCConnection connectionIn,
                           int positionIn,LCCurrency currencyIn);
-  static synchronized native int LCConnectionGetPropertyDatetime(LCConnection streamIn,
+  static synchronized native int LCConnectionGetPropertyDatetime(LCConnection connectionIn,
                           int positionIn,LCDatetime datetimeIn);
-  static synchronized native int LCConnectionGetPropertyFloat(LCConnection streamIn,
+  static synchronized native int LCConnectionGetPropertyFloat(LCConnection connectionIn,
                           int positionIn,Double floatIn);
-  static synchronized native int LCConnectionGetPropertyInt(LCConnection streamIn,
+  static synchronized native int LCConnectionGetPropertyInt(LCConnection connectionIn,
                           int positionIn,Integer intIn);
-  static synchronized native int LCConnectionGetPropertyNumeric(LCConnection streamIn,
+  static synchronized native int LCConnectionGetPropertyNumeric(LCConnection connectionIn,
                           int positionIn,LCNumeric numericIn);
-  static synchronized native int LCConnectionGetPropertyStream(LCConnection streamIn,
+  static synchronized native int LCConnectionGetPropertyStream(LCConnection connectionIn,
                           int positionIn,int indexIn,LCStream textIn);
   static synchronized native int LCConnectionInsert(LCConnection connectionIn,
                           LCFieldlist valueIn,int targetIn,int lengthIn,
@@ -425,49 +425,49 @@ public class LCAPI
                           int targetIn,Integer flagsIn,Integer inputIn,
                           Integer numericIn,LCStream windowIn);
   static synchronized native int LCConnectionLog(LCConnection connectionIn,
-                          int targetIn);
+                          int severityIn);
   static synchronized native int LCConnectionLogEx(LCConnection connectionIn,
-                          int targetIn,int flagsIn,int positionIn,int typeIn,
-                          LCStream streamIn,LCStream positionsIn,
+                          int severityIn,int flagsIn,int positionIn,int typeIn,
+                          LCStream streamIn,LCStream sourceIn,
                           LCStream customIn);
   static synchronized native int LCConnectionLogStream(LCConnection connectionIn,
-                          int targetIn,LCStream textIn,int flagsIn);
+                          int severityIn,LCStream textIn,int flagsIn);
   static synchronized native int LCConnectionLogStreamEx(LCConnection connectionIn,
-                          int targetIn,LCStream valueIn,int typeIn,int flagsIn,
+                          int severityIn,LCStream valueIn,int typeIn,int flagsIn,
                           int positionIn,int encodingIn,LCStream streamIn,
-                          LCStream positionsIn,LCStream customIn);
+                          LCStream traceIn,LCStream customIn);
   static synchronized native int LCConnectionLookupProperty(LCConnection connectionIn,
                           int targetIn,Integer countIn,Integer numericIn,
                           LCStream textIn);
   static synchronized native int LCConnectionRemove(LCConnection connectionIn,
-                          LCFieldlist fieldlistIn,int lengthIn,int flagsIn,
+                          LCFieldlist fieldlistIn,int positionIn,int flagsIn,
                           Integer numericIn);
   static synchronized native int LCConnectionSelect(LCConnection connectionIn,
-                          LCFieldlist outputIn,int flagsIn,LCFieldlist inputIn,
+                          LCFieldlist conditionsIn,int flagsIn,LCFieldlist resultsIn,
                           Integer numericIn);
-  static synchronized native int LCConnectionSetProperty(LCConnection streamIn,
+  static synchronized native int LCConnectionSetProperty(LCConnection connectionIn,
                           int positionIn,LCField fieldIn);
   /**
    * Unlike the other connection setters, this returns boolean rather than int.
    */
-  static synchronized native boolean LCConnectionSetPropertyBoolean(LCConnection streamIn,
+  static synchronized native boolean LCConnectionSetPropertyBoolean(LCConnection connectionIn,
                           int positionIn,boolean booleanIn);
-  static synchronized native int LCConnectionSetPropertyConnection(LCConnection streamIn,
-                          int positionIn,LCConnection connectionIn);
-  static synchronized native int LCConnectionSetPropertyCurrency(LCConnection streamIn,
+  static synchronized native int LCConnectionSetPropertyConnection(LCConnection connectionIn,
+                          int positionIn,LCConnection valueIn);
+  static synchronized native int LCConnectionSetPropertyCurrency(LCConnection connectionIn,
                           int positionIn,LCCurrency currencyIn);
-  static synchronized native int LCConnectionSetPropertyDatetime(LCConnection streamIn,
+  static synchronized native int LCConnectionSetPropertyDatetime(LCConnection connectionIn,
                           int positionIn,LCDatetime datetimeIn);
-  static synchronized native int LCConnectionSetPropertyFloat(LCConnection streamIn,
+  static synchronized native int LCConnectionSetPropertyFloat(LCConnection connectionIn,
                           int positionIn,double floatIn);
-  static synchronized native int LCConnectionSetPropertyInt(LCConnection streamIn,
+  static synchronized native int LCConnectionSetPropertyInt(LCConnection connectionIn,
                           int positionIn,int intIn);
-  static synchronized native int LCConnectionSetPropertyNumeric(LCConnection streamIn,
+  static synchronized native int LCConnectionSetPropertyNumeric(LCConnection connectionIn,
                           int positionIn,LCNumeric numericIn);
-  static synchronized native int LCConnectionSetPropertyStream(LCConnection streamIn,
+  static synchronized native int LCConnectionSetPropertyStream(LCConnection connectionIn,
                           int positionIn,LCStream textIn);
   static synchronized native int LCConnectionUpdate(LCConnection connectionIn,
-                          LCFieldlist fieldlistIn,int lengthIn,int flagsIn,
+                          LCFieldlist fieldlistIn,int positionIn,int flagsIn,
                           Integer numericIn);
 
   /**
@@ -490,7 +490,7 @@ public class LCAPI
   static synchronized native int LCFieldlistGetField(LCFieldlist fieldlistIn,
                           int positionIn,int flagsIn,LCField fieldIn,LCStream nameIn);
   static synchronized native int LCFieldlistGetName(LCFieldlist fieldlistIn,
-                          int lengthIn,int typeIn,LCStream nameIn);
+                          int positionIn,int typeIn,LCStream nameIn);
   static synchronized native int LCFieldlistGetNameLength(LCFieldlist fieldlistIn,
                           int positionIn);
   static synchronized native int LCFieldlistGetRecordCount(LCFieldlist fieldlistIn);
@@ -503,35 +503,35 @@ public class LCAPI
   static synchronized native int LCFieldlistInsert(LCFieldlist fieldlistIn,
                           int positionIn,LCStream nameIn,int flagsIn,LCField fieldIn);
   static synchronized native int LCFieldlistList(LCFieldlist fieldlistIn,
-                          int countIn,LCField fieldIn,Integer flagsIn,Integer inputIn,
+                          int listFlagsIn,LCField fieldIn,Integer flagsIn,Integer inputIn,
                           Integer lengthIn,LCStream nameIn);
   static synchronized native int LCFieldlistListSetup(LCFieldlist fieldlistIn,
                           int flagsIn);
   static synchronized native int LCFieldlistLookup(LCFieldlist fieldlistIn,
-                          LCStream nameIn,LCField fieldIn,Integer countIn);
+                          LCStream nameIn,LCField fieldIn,Integer indexIn);
   static synchronized native int LCFieldlistMap(LCFieldlist toIn,
                           LCFieldlist mappingIn,LCStream fromIn);
   static synchronized native int LCFieldlistMapName(LCFieldlist toIn,
                           LCFieldlist fromIn,LCStream streamIn,
                           LCStream targetIn);
-  static synchronized native int LCFieldlistMerge(LCFieldlist leftIn,
-                          LCFieldlist targetIn,LCFieldlist rightIn,int sizeIn);
-  static synchronized native int LCFieldlistMergeVirtual(LCFieldlist leftIn,
-                          LCFieldlist targetIn,LCFieldlist rightIn,
-                          int sizeIn,int flagsIn,LCFieldlist mappingIn);
+  static synchronized native int LCFieldlistMerge(LCFieldlist mergeIn,
+                          LCFieldlist leftIn,LCFieldlist rightIn,int mergeFlagsIn);
+  static synchronized native int LCFieldlistMergeVirtual(LCFieldlist mergeIn,
+                          LCFieldlist leftIn,LCFieldlist rightIn,
+                          int mergeFlagsIn,int flagsIn,LCFieldlist mappingIn);
   static synchronized native int LCFieldlistRemove(LCFieldlist fieldlistIn,
-                          int lengthIn);
+                          int positionIn);
   static synchronized native int LCFieldlistReplace(LCFieldlist fieldlistIn,
                           int positionIn,LCStream nameIn,int flagsIn,LCField fieldIn);
   static synchronized native int LCFieldlistSetName(LCFieldlist fieldlistIn,
-                          int lengthIn,LCStream nameIn);
+                          int positionIn,LCStream nameIn);
 
   /**
    * No Session call takes a session handle: LCSessionAlloc takes only flags and LCSessionFree
    * takes nothing. The Java side therefore keeps no session object to choose between.
    */
   static synchronized native int LCSessionAddProperty(LCStream propertyIn,
-                          int positionIn,Integer typeIn);
+                          int typeIn,Integer tokenIn);
   static synchronized native int LCSessionAlloc(int flagsIn);
   static synchronized native void LCSessionClearStatus();
   static synchronized native int LCSessionFree();
@@ -546,23 +546,23 @@ public class LCAPI
   static synchronized native int LCSessionGetPropertyFloat(int flagsIn,Double floatIn);
   static synchronized native int LCSessionGetPropertyInt(int flagsIn,Integer intIn);
   static synchronized native int LCSessionGetPropertyNumeric(int flagsIn,LCNumeric numericIn);
-  static synchronized native int LCSessionGetPropertyStream(int flagsIn,int positionIn,LCStream textIn);
-  static synchronized native int LCSessionGetStatus(LCStream positionIn,Integer idIn,LCStream textIn);
-  static synchronized native int LCSessionGetStatusStream(int flagsIn,LCStream positionIn);
+  static synchronized native int LCSessionGetPropertyStream(int flagsIn,int lengthIn,LCStream textIn);
+  static synchronized native int LCSessionGetStatus(LCStream textIn,Integer idIn,LCStream connectorIn);
+  static synchronized native int LCSessionGetStatusStream(int flagsIn,LCStream textIn);
   static synchronized native int LCSessionListConnector(int flagsIn,LCStream nameIn,
                           Integer resultIn,LCStream resultParamIn,LCStream valueIn);
   static synchronized native int LCSessionListMetaconnector(int flagsIn,LCStream nameIn,
                           Integer resultIn,LCStream resultParamIn,LCStream valueIn);
   static synchronized native int LCSessionListProperty(int flagsIn,Integer resultIn,
                           Integer inputIn,Integer bufferIn,LCStream valueIn);
-  static synchronized native int LCSessionLog(int flagsIn);
-  static synchronized native int LCSessionLogEx(int flagsIn,int positionIn,
-                          int idIn,int formatIn,LCStream targetIn,LCStream lengthIn,
-                          LCStream outputIn);
-  static synchronized native int LCSessionLogStream(int flagsIn,LCStream textIn,int locationIn);
-  static synchronized native int LCSessionLogStreamEx(int flagsIn,LCStream idIn,
-                          int statusIn,int returnIn,int positionIn,int formatIn,
-                          LCStream targetIn,LCStream lengthIn,LCStream outputIn);
+  static synchronized native int LCSessionLog(int severityIn);
+  static synchronized native int LCSessionLogEx(int severityIn,int typeIn,
+                          int sourceIn,int idIn,LCStream descriptionIn,LCStream detailIn,
+                          LCStream suggestedActionIn);
+  static synchronized native int LCSessionLogStream(int severityIn,LCStream textIn,int flagsIn);
+  static synchronized native int LCSessionLogStreamEx(int severityIn,LCStream textIn,
+                          int flagsIn,int typeIn,int sourceIn,int idIn,
+                          LCStream detailIn,LCStream suggestedActionIn,LCStream appTextIn);
   static synchronized native int LCSessionLookupConnector(LCStream nameIn,Integer resultIn,
                           LCStream resultParamIn,LCStream valueIn);
   static synchronized native int LCSessionLookupMetaconnector(LCStream nameIn,Integer resultIn,
@@ -571,7 +571,7 @@ public class LCAPI
    * The calling thread keeps the LCAPI.class lock until this returns, for however long the timeout
    * allows, and all other LCAPI calls wait.
    */
-  static synchronized native int LCSessionRunActivity(LCStream reportIn,int flagsIn,
+  static synchronized native int LCSessionRunActivity(LCStream requestIn,int flagsIn,
                           LCDatetime timeoutIn);
   static synchronized native int LCSessionSetProperty(int flagsIn, LCField propertyIn);
   /**
