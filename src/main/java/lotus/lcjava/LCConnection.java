@@ -563,10 +563,10 @@ implements SupportsJavaProperties
 			return 0;
 	}
 
-	public final int setPropertyJavaBoolean(int type, boolean pVal)
+	public final int setPropertyJavaBoolean(int prop, boolean pVal)
 		throws LCException
 	{
-		int rc = LCAPI.LCConnectionSetPropertyInt(this, type, pVal?1:0);
+		int rc = LCAPI.LCConnectionSetPropertyInt(this, prop, pVal?1:0);
 		if(rc != 0)
 			throw new LCException(rc, "LCConnection.setPropertyBoolean");
 		else

@@ -386,9 +386,9 @@ public class LCDatetime extends LCiFreeableObject
 	*/
 
 
-	public final int setJulian( int i ) throws LCException
+	public final int setJulian( int julian ) throws LCException
 	{
-		int iStatus = LCAPI.LCDatetimeSetJulian( this, i );
+		int iStatus = LCAPI.LCDatetimeSetJulian( this, julian );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCDatetime.setJulian" );
@@ -431,9 +431,9 @@ public class LCDatetime extends LCiFreeableObject
 	*
 	*/
 
-	public final int setTicks( int i ) throws LCException
+	public final int setTicks( int ticks ) throws LCException
 	{
-		int iStatus = LCAPI.LCDatetimeSetTicks( this, i );
+		int iStatus = LCAPI.LCDatetimeSetTicks( this, ticks );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCDatetime.setTicks" );

@@ -280,9 +280,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 
 
 
-	public final int getCurrency( int i, LCCurrency c, Boolean b ) throws LCException
+	public final int getCurrency( int valueIndex, LCCurrency c, Boolean bIsNull ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetCurrency( this, i, c, b );
+		int iStatus = LCAPI.LCFieldGetCurrency( this, valueIndex, c, bIsNull );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getCurrency" );
@@ -291,9 +291,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int getDatetime( int i, LCDatetime d, Boolean b ) throws LCException
+	public final int getDatetime( int valueIndex, LCDatetime d, Boolean bIsNull ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetDatetime( this, i, d, b );
+		int iStatus = LCAPI.LCFieldGetDatetime( this, valueIndex, d, bIsNull );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getDatetime" );
@@ -308,9 +308,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int getFloat( int i, Double d, Boolean b ) throws LCException
+	public final int getFloat( int valueIndex, Double d, Boolean bIsNull ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetFloat( this, i, d, b );
+		int iStatus = LCAPI.LCFieldGetFloat( this, valueIndex, d, bIsNull );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getFloat" );
@@ -319,9 +319,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int getFormatDatetime(Integer format, Integer otherFormat) throws LCException
+	public final int getFormatDatetime(Integer format, Integer formatEx) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetFormatDatetime(this, format, otherFormat);
+		int iStatus = LCAPI.LCFieldGetFormatDatetime(this, format, formatEx);
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getFormatDatetime" );
@@ -329,10 +329,10 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 		return 0;
 	}
 	
-	public final int getFormatNumber(Integer format, Integer otherFormat, Integer someInteger,
-								   Integer someOtherInteger) throws LCException
+	public final int getFormatNumber(Integer type, Integer format, Integer precision,
+								   Integer scale) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetFormatNumber(this, format, otherFormat, someInteger, someOtherInteger);
+		int iStatus = LCAPI.LCFieldGetFormatNumber(this, type, format, precision, scale);
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getFormatNumber" );
@@ -340,9 +340,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 		return 0;
 	}
 
-	public final int getFormatStream(Integer format, Integer otherFormat, Integer someInteger ) throws LCException
+	public final int getFormatStream(Integer type, Integer format, Integer precision ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetFormatStream(this, format, otherFormat, someInteger);
+		int iStatus = LCAPI.LCFieldGetFormatStream(this, type, format, precision);
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getFormatStream" );
@@ -354,9 +354,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	 * As with the other getters, the Integer and Boolean arguments go straight to the native call,
 	 * and any nonzero status is thrown.
 	 */
-	public final int getInt( int i, Integer iGet, Boolean bIsNull ) throws LCException
+	public final int getInt( int valueIndex, Integer iGet, Boolean bIsNull ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetInt( this, i, iGet, bIsNull );
+		int iStatus = LCAPI.LCFieldGetInt( this, valueIndex, iGet, bIsNull );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getInt" );
@@ -370,7 +370,7 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	/**
 	* Obtains the string in a StringBuffer from an LCField object.
 	*
-	* @param    i         the index value
+	* @param    valueIndex the index value
 	* @param    sb        the StringBuffer to store the LCField contents
 	* @param    bIsNull   a pointer to a Boolean indicating if the string is null
 	*
@@ -379,13 +379,13 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	*/
 
 
-	public final int getJavaStringBuffer(  int i, StringBuffer sb, Boolean bIsNull ) throws LCException
+	public final int getJavaStringBuffer(  int valueIndex, StringBuffer sb, Boolean bIsNull ) throws LCException
 	{
 		// The stream is filled and freed before the status is checked, so it is released on
 		// failure too.
 		LCStream lsFctnValue = new LCStream();
 
-		int iStatus = LCAPI.LCFieldGetStream( this, i, LCSTREAMFMT.NATIVE, lsFctnValue, bIsNull );
+		int iStatus = LCAPI.LCFieldGetStream( this, valueIndex, LCSTREAMFMT.NATIVE, lsFctnValue, bIsNull );
 
 		// A null sb is allowed and simply skips the copy. Otherwise sb is cleared and refilled,
 		// even when the status is nonzero.
@@ -406,9 +406,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int getNumeric( int i, LCNumeric n, Boolean b ) throws LCException
+	public final int getNumeric( int valueIndex, LCNumeric n, Boolean bIsNull ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetNumeric( this, i, n, b );
+		int iStatus = LCAPI.LCFieldGetNumeric( this, valueIndex, n, bIsNull );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getNumeric" );
@@ -417,9 +417,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int getStream( int i, int i2, LCStream s, Boolean b ) throws LCException
+	public final int getStream( int valueIndex, int format, LCStream s, Boolean bIsNull ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldGetStream( this, i, i2, s, b );
+		int iStatus = LCAPI.LCFieldGetStream( this, valueIndex, format, s, bIsNull );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.getStream" );
@@ -451,15 +451,15 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final boolean isNull( int i )
+	public final boolean isNull( int valueIndex )
 	{
-		return LCAPI.LCFieldIsNull( this, i );
+		return LCAPI.LCFieldIsNull( this, valueIndex );
 	}
 
 
-	public final int setCurrency( int i, LCCurrency c ) throws LCException
+	public final int setCurrency( int valueIndex, LCCurrency c ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetCurrency( this, i, c );
+		int iStatus = LCAPI.LCFieldSetCurrency( this, valueIndex, c );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setCurrency" );
@@ -468,9 +468,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int setDatetime( int i, LCDatetime d ) throws LCException
+	public final int setDatetime( int valueIndex, LCDatetime d ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetDatetime( this, i, d );
+		int iStatus = LCAPI.LCFieldSetDatetime( this, valueIndex, d );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setDatetime" );
@@ -514,9 +514,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int setFormatDatetime( int i, int i2 ) throws LCException
+	public final int setFormatDatetime( int format, int formatEx ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetFormatDatetime( this, i, i2 );
+		int iStatus = LCAPI.LCFieldSetFormatDatetime( this, format, formatEx );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setFormatDatetime" );
@@ -525,9 +525,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int setFormatNumber( int i, int i2, int i3, int i4 ) throws LCException
+	public final int setFormatNumber( int type, int format, int precision, int scale ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetFormatNumber( this, i, i2, i3, i4 );
+		int iStatus = LCAPI.LCFieldSetFormatNumber( this, type, format, precision, scale );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setFormatNumber" );
@@ -536,9 +536,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int setFormatStream( int i, int i2, int i3 ) throws LCException
+	public final int setFormatStream( int type, int format, int precision ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetFormatStream( this, i, i2, i3 );
+		int iStatus = LCAPI.LCFieldSetFormatStream( this, type, format, precision );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setFormatStream" );
@@ -547,9 +547,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int setInt( int i, int i2 ) throws LCException
+	public final int setInt( int valueIndex, int value ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetInt( this, i, i2 );
+		int iStatus = LCAPI.LCFieldSetInt( this, valueIndex, value );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setInt" );
@@ -607,9 +607,9 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	}
 
 
-	public final int setStream( int i, LCStream s ) throws LCException
+	public final int setStream( int valueIndex, LCStream s ) throws LCException
 	{
-		int iStatus = LCAPI.LCFieldSetStream( this, i, s );
+		int iStatus = LCAPI.LCFieldSetStream( this, valueIndex, s );
 
 		if ( iStatus != 0 )
 			throw new LCException( iStatus, "LCField.setStream" );
@@ -670,15 +670,15 @@ public class LCField extends LCiHandle implements SupportsJavaStrings, SupportsJ
 	public final String toJavaString() throws LCException
 	{
 		LCStream ls = new LCStream( 0, 0, 0 );
-		Boolean IS_NULL = new Boolean(false);
+		Boolean bIsNull = new Boolean(false);
 		try {
-			getStream( valueIndex, LCSTREAMFMT.NATIVE, ls, IS_NULL );
+			getStream( valueIndex, LCSTREAMFMT.NATIVE, ls, bIsNull );
 		} catch ( LCException e ) {
 			ls.freeBuffer( );
 			throw e;
 		}
 	    String s = null;
-		if ( !IS_NULL.booleanValue() )
+		if ( !bIsNull.booleanValue() )
 			s = ls.toJavaString();
 		// Covers both a null field value and a stream that yields null, so callers always get a
 		// non-null String.

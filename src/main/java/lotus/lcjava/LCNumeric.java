@@ -204,8 +204,8 @@ public class LCNumeric extends LCiFreeableObject implements SupportsJavaStrings,
     // The value is rendered into a temporary stream that is freed once it has been copied to a
     // Java string.
     data.fromNumeric(this, LCSTREAMFMT.NATIVE);
-    String rc = data.toJavaString();
+    String text = data.toJavaString();
     data.freeBuffer();
-    return rc;
+    return text;
   }
 }

@@ -192,12 +192,12 @@ public class LCSession
       return 0;
    }
 
-   public final int getProperty(int propNum, Integer integer1)
+   public final int getProperty(int propNum, Integer integer)
          throws LCException
    {
       int retval;
 
-      retval = LCAPI.LCSessionGetPropertyInt(propNum, integer1);
+      retval = LCAPI.LCSessionGetPropertyInt(propNum, integer);
       if(retval!=0)
          throw new LCException(retval,"LCSession.getProperty(Integer)");
       return 0;

@@ -40,15 +40,15 @@ public class LCStream extends LCiFreeableObject
     /**
      * Initializes a new LCStream object from a Java <B>double</B>.
      * 
-     * @param Int the value to assign to the new object.
+     * @param value the value to assign to the new object.
      * @throws LCException if the assignment fails.
      */
-    public LCStream (double Int) throws LCException
+    public LCStream (double value) throws LCException
     {
         LCAPI.LCStreamCreate(this,LCTYPE.INVALID, 0,0);
         LCAPI.allocatedObjects.addElement(this);
         // NATIVE is the same dest_type that every conversion wrapper in this class passes.
-        this.fromFloat(Int,LCSTREAMFMT.NATIVE);
+        this.fromFloat(value,LCSTREAMFMT.NATIVE);
     }
     
     /**
@@ -415,13 +415,13 @@ public class LCStream extends LCiFreeableObject
     /**
      * Assigns a LCCurrency value to this stream.<br>
      *
-     * @param of_dest The LCCurrency object from which to copy the data
+     * @param of_source The LCCurrency object from which to copy the data
      * @param dest_type The data type to convert to
      */
-    public final int fromCurrency (LCCurrency of_dest, int dest_type)
+    public final int fromCurrency (LCCurrency of_source, int dest_type)
         throws LCException
     {
-        int retval = LCAPI.LCStreamFromCurrency(this,of_dest,dest_type);
+        int retval = LCAPI.LCStreamFromCurrency(this,of_source,dest_type);
         if (retval != 0)
             throw new LCException(retval, "LCStream.fromCurrency");
         return retval;
@@ -430,13 +430,13 @@ public class LCStream extends LCiFreeableObject
     /**
      * Assigns a LCDatetime value to this stream.<br>
      *
-     * @param of_dest The LCDatetime object from which to copy the data
+     * @param of_source The LCDatetime object from which to copy the data
      * @param dest_type The data type to convert to
      */
-    public final int fromDatetime (LCDatetime of_dest, int dest_type)
+    public final int fromDatetime (LCDatetime of_source, int dest_type)
         throws LCException
     {
-        int retval = LCAPI.LCStreamFromDatetime(this,of_dest,dest_type);
+        int retval = LCAPI.LCStreamFromDatetime(this,of_source,dest_type);
         if (retval != 0)
             throw new LCException(retval, "LCStream.fromDatetime");
         return retval;
@@ -445,13 +445,13 @@ public class LCStream extends LCiFreeableObject
     /**
      * Assigns a double value to this stream.<br>
      *
-     * @param of_dest The double value to copy
+     * @param of_source The double value to copy
      * @param dest_type The data type to convert to
      */
-    public final int fromFloat (double of_dest, int dest_type)
+    public final int fromFloat (double of_source, int dest_type)
         throws LCException
     {
-        int retval = LCAPI.LCStreamFromFloat(this,of_dest,dest_type);
+        int retval = LCAPI.LCStreamFromFloat(this,of_source,dest_type);
         if (retval != 0)
             throw new LCException(retval, "LCStream.fromFloat");
         return retval;
@@ -460,13 +460,13 @@ public class LCStream extends LCiFreeableObject
     /**
      * Assigns an integer value to this stream.<br>
      *
-     * @param of_dest The integer value to copy
+     * @param of_source The integer value to copy
      * @param dest_type The data type to convert to
      */
-    public final int fromInt (int of_dest, int dest_type)
+    public final int fromInt (int of_source, int dest_type)
         throws LCException
     {
-        int retval = LCAPI.LCStreamFromInt(this,of_dest,dest_type);
+        int retval = LCAPI.LCStreamFromInt(this,of_source,dest_type);
         if (retval != 0)
             throw new LCException(retval, "LCStream.fromInt");
         return retval;
@@ -511,9 +511,9 @@ public class LCStream extends LCiFreeableObject
     {
         // Goes through an intermediate LCDatetime; a failure in fromDatetime throws LCException,
         // otherwise 0 is returned.
-        LCDatetime Date = new LCDatetime();
-        Date.fromJavaDate (value);
-        this.fromDatetime (Date,LCSTREAMFMT.NATIVE);
+        LCDatetime datetime = new LCDatetime();
+        datetime.fromJavaDate (value);
+        this.fromDatetime (datetime,LCSTREAMFMT.NATIVE);
         return 0;
     }
     
@@ -609,13 +609,13 @@ public class LCStream extends LCiFreeableObject
     /**
      * Assigns a LCNumeric value to this stream.<br>
      *
-     * @param of_dest The LCNumeric object from which to copy the data
+     * @param of_source The LCNumeric object from which to copy the data
      * @param dest_type The data type to convert to
      */
-    final public int fromNumeric (LCNumeric of_dest , int dest_type)
+    final public int fromNumeric (LCNumeric of_source , int dest_type)
         throws LCException
     {
-        int retval = LCAPI.LCStreamFromNumeric(this, of_dest, dest_type);
+        int retval = LCAPI.LCStreamFromNumeric(this, of_source, dest_type);
         if (retval != 0)
             throw new LCException(retval, "LCStream.fromNumeric");
         return retval;
@@ -988,9 +988,9 @@ public class LCStream extends LCiFreeableObject
     public final java.util.Date toJavaDate() throws LCException
     {
         // Parsing goes through an intermediate LCDatetime built from this stream.
-        LCDatetime Date = new LCDatetime();
-        Date.fromStream(this);
-        return Date.toJavaDate();
+        LCDatetime datetime = new LCDatetime();
+        datetime.fromStream(this);
+        return datetime.toJavaDate();
     }
     
     /**
@@ -1046,21 +1046,21 @@ public class LCStream extends LCiFreeableObject
      */
     public final java.io.ByteArrayOutputStream toJavaStream ()
     {
-        byte []PointerValue = null;
+        byte []bytes = null;
         ByteArrayOutputStream retval = null;
-        PointerValue = LCAPI.LCStreamToJavaStream (this);
+        bytes = LCAPI.LCStreamToJavaStream (this);
         
         // A null result from the native side yields null rather than an empty stream; a
         // zero-length array yields an empty stream.
-        if (PointerValue == null)
+        if (bytes == null)
             return null;
         
-        int length = PointerValue.length;
+        int length = bytes.length;
         // Initial capacity equals the data length, so the single write below needs no growth.
         retval = new ByteArrayOutputStream (length);
 
         // get the bytes from the LCStream
-        retval.write(PointerValue, 0, length);
+        retval.write(bytes, 0, length);
 
         return retval;
     }
